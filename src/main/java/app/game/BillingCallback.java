@@ -15,6 +15,6 @@ public class BillingCallback extends b.c.b.a.a.c {
 
 	@Override
 	public void a() {
-		launcher.gameState.ready = true;
+		launcher.game.ready = true;
 	};
 }

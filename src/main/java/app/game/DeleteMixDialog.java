@@ -24,17 +24,17 @@ public class DeleteMixDialog extends Dialog {
 
         if(object.toString().equals("ok")) {
             // Only "ok" deletes. Mix "beat" maps to "/LaunchLoops/beat.wav" under the root picked
-            // by useAlternateStorage. The chooser's list is refreshed afterwards so the entry
+            // by debugMode. The chooser's list is refreshed afterwards so the entry
             // disappears.
             String fileToDelete = "/LaunchLoops/" + mixName + ".wav";
 
             a.d.b.a_2.e.s("RecordingsChooser openDeleteMixDialog", "File to delete = " + fileToDelete);
 
             // resolve the file from one of the two storage roots and delete it
-            (LaunchLoopsGame.useAlternateStorage
+            (LaunchLoopsGame.debugMode
                     ? ((b.b.a.o.a.k) a.d.b.a_2.i_2).a(fileToDelete)
                     : ((b.b.a.o.a.k) a.d.b.a_2.i_2).d(fileToDelete)).d();
-            chooser.refreshFileList2();
+            chooser.refreshFileList();
         }
 
     }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.islandboysoftware.launchloops.AndroidLauncher;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -461,12 +462,12 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
   public void b0()
   {
     a_2.e.s("GameScreen show", "Show() in GameScreen called");
-    a_2.e.s("GameScreen show", "tutorialViewCounter = " + Settings2.tutorialViewCounter);
+    a_2.e.s("GameScreen show", "tutorialViewCounter = " + Settings.tutorialViewCounter);
 
     // A tutorial view count of 0 shows the tutorial in place of the mixer.
-    if (Settings2.tutorialViewCounter == 0)
+    if (Settings.tutorialViewCounter == 0)
     {
-      game.a(new PagedPanel(game));
+      game.setScreen(new PagedPanel(game));
     }
     else
     {
@@ -921,7 +922,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
             }
             a_2.e.s("Assets dispose()", "dispose() called [Memory]");
 
-            game.a(new MainMenuScreen(game));
+            game.setScreen(new MainMenuScreen(game));
           }
           return true;
         }
@@ -993,7 +994,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       state = GAME_RECORDINGS_PANEL;
       resetCues();
       a_2.e.x("GameScreen checkButtonInput","Moving to Recordings Screen");
-      game.a(new RecordingsScreen(game));
+      game.setScreen(new RecordingsScreen(game));
     }
 
 
@@ -1025,14 +1026,14 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     {
       // launch tutorial
       f();
-      game.a(new PagedPanel(game));
+      game.setScreen(new PagedPanel(game));
     }
 
     if (optionsButton.contains(touchPoint.a, touchPoint.b_4))
     {
       // about page
       f();
-      game.a(new AboutScreen(game));
+      game.setScreen(new AboutScreen(game));
     }
 
 
@@ -1453,6 +1454,34 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     {
       b.b.a.f.b_2 cb = new b.b.a.f.b_2()
       {
+        @Override
+        public void a(String text)
+        {
+
+          a_2.e.x("GameScreen stopRecording","Saving mix as: " + text);
+          String mixPath = "/LaunchLoops/" + text + ".wav";
+          // The mix goes to the same storage as the temp file.
+          b.b.a.p.a_2 mixFile = LaunchLoopsGame.debugMode? ((b.b.a.o.a.k) a_2.i_2).a(mixPath) : ((b.b.a.o.a.k) a_2.i_2).d(mixPath);
+          try (DataInputStream in = new DataInputStream(tmpFile.s()))
+          {
+            byte[] samples = new byte[(int) tmpFile.j()];
+            in.readFully(samples);
+            // A 44-byte RIFF/WAVE header for 16-bit mono PCM at 44100 Hz, then the samples.
+            ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+            header.put("RIFF".getBytes()).putInt(36 + samples.length).put("WAVE".getBytes());
+            header.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(44100).putInt(44100 * 2).putShort((short) 2).putShort((short) 16);
+            header.put("data".getBytes()).putInt(samples.length);
+            mixFile.y(header.array(), false);
+            mixFile.y(samples, true);
+            tmpFile.d();
+          }
+          catch (Throwable e)
+          {
+            a_2.e.q("GameScreen stopRecording","Could not save mix: " + e);
+          }
+          state = GAME_READY;
+        }
+
         @Override
         public void a()
         {

@@ -42,8 +42,8 @@ public class RatingDialog extends Dialog {
                     } else if (object.toString().equals("n")) {
 
                         ((AndroidLauncher) owner.game.host).logAnalyticsEvent("request_rating", "give_rating?", "later");
-                        Settings2.ratingCountdown = 4;
-                        Settings2.save2();
+                        Settings.ratingCountdown = 4;
+                        Settings.save();
 
                     }
 
@@ -61,9 +61,9 @@ public class RatingDialog extends Dialog {
             ((AndroidLauncher) owner.game.host).logAnalyticsEvent("request_rating", "enjoying_app", "no");
 
             //RESET STAT
-            Settings2.ratingCountdown = 20;
+            Settings.ratingCountdown = 20;
             // "No" resets the countdown to 20, a longer delay than the 4 set by "Later".
-            Settings2.save2();
+            Settings.save();
 
             Label label = new Label("Please send feedback to: feedback@studio.example", owner.skin);
             label.setWrap(true);

@@ -42,6 +42,10 @@ public class AppHost {
     public final AndroidLauncher launcher;
 
     public AppHost() {
+        // A new process starts with the settings' defaults.
+        Settings.ratingCountdown = 5;
+        Settings.appLaunchCounter = 0;
+        Settings.tutorialViewCounter = 0;
         // The phone's media player knows every file's length; the store app serves billing.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
@@ -54,6 +58,14 @@ public class AppHost {
 
     public LaunchLoopsGame game() {
         return launcher.game;
+    }
+
+    /** Taps a pack on the menu and waits for its mixer, or the tutorial before it. */
+    public GameScreen openPack(float worldY) {
+        tap(240, worldY);
+        until(() -> game().currentScreen != null);
+        frames(100);
+        return (GameScreen) game().currentScreen;
     }
 
     /** Lets the looper's clock run. */

@@ -1,0 +1,107 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+    }
+
+    @Test
+    public void startShowsMenuCountsLaunchAndAsksForStorageOnce() throws Exception {
+        AppHost host = new AppHost();
+        assertTrue(host.game().screen instanceof MainMenuScreen);
+        File settings = new File(host.launcher.getFilesDir(), ".launchloops");
+        assertEquals("nullCRLF\n5CRLF\n1CRLF\n0CRLF\n", new String(Files.readAllBytes(settings.toPath())));
+        assertTrue(logged("Analytics", "screen: MainMenu Screen [EDMM]"));
+        assertTrue(host.game().ready);
+
+        Object asked = shadowOf(host.launcher).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(host.launcher).getLastRequestedPermission().requestedPermissions[0]);
+        host.launcher.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog why = AppHost.dialog();
+        assertTrue(shadowOf(why).getMessage().toString().contains("Storage access"));
+        why.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.frames(50);
+        assertNotSame(asked, shadowOf(host.launcher).getLastRequestedPermission());
+
+        // The settings are read at the next start: the launch count goes on from the file.
+        Files.write(settings.toPath(), "nullCRLF\n3CRLF\n7CRLF\n2CRLF\n".getBytes());
+        Settings.load();
+        assertEquals(3, Settings.ratingCountdown);
+        assertEquals(7, Settings.appLaunchCounter);
+        assertEquals(2, Settings.tutorialViewCounter);
+    }
+
+    @Test
+    public void basePackOpensMixerWithBuiltLoops() {
+        AppHost host = new AppHost();
+        GameScreen mixer = host.openPack(530);
+        assertEquals(2, host.game().samplePack);
+        assertTrue(logged("Analytics", "samplepack_ID=base_pack_free"));
+        assertEquals(15, mixer.cueGrid[0][3][0]);
+        assertEquals(330750, host.game().sampleData[15].length);
+        assertEquals(661500, host.game().sampleData[16].length);
+        assertEquals(4, host.game().sampleGains[16]);
+        assertEquals(11025, host.game().sampleData[10].length);
+        assertEquals(1, host.game().sampleGains[10]);
+        assertTrue(host.game().screen instanceof PagedPanel);
+    }
+
+    @Test
+    public void originalPackLoadsOggSamples() {
+        AppHost host = new AppHost();
+        GameScreen mixer = host.openPack(130);
+        assertEquals(0, host.game().samplePack);
+        assertEquals(3, mixer.cueGrid[0][0][0]);
+        for (int slot = 0; slot <= 14; slot++) {
+            // 0.25 s at 44100 Hz, decoded in whole Vorbis blocks
+            assertEquals(11025, host.game().sampleData[slot].length, 2048);
+            assertEquals(1, host.game().sampleGains[slot]);
+        }
+    }
+
+    @Test
+    public void paidPackPreviewsThenPurchaseIsAnsweredUnpaid() {
+        AppHost host = new AppHost();
+        MainMenuScreen menu = (MainMenuScreen) host.game().screen;
+        host.tap(240, 330);
+        assertTrue(menu.showBuyButton);
+        assertTrue(((b.b.a.o.a.u) menu.sampleMusic).b.isPlaying());
+        assertTrue(logged("Analytics", "previewed_samplepack"));
+
+        host.tap(240, 330);
+        assertTrue(logged("Analytics", "pressed_buy"));
+        assertNotNull(shadowOf(host.launcher).getLastIntentSenderRequest());
+        // The store's purchase screen closes without a purchase.
+        shadowOf(host.launcher).callOnActivityResult(10001, Activity.RESULT_CANCELED, new Intent());
+        host.frames(100);
+        assertTrue(shadowOf(AppHost.dialog()).getMessage().toString().startsWith("Purchase failed: User canceled."));
+        host.tap(240, 330);
+        assertFalse(host.game().paidPackFlag);
+        assertNull(host.game().currentScreen);
+        assertTrue(host.game().screen instanceof MainMenuScreen);
+    }
+}

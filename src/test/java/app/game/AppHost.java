@@ -24,7 +24,9 @@ import com.islandboysoftware.launchloops.AndroidLauncher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -39,6 +41,7 @@ import java.util.function.BooleanSupplier;
  */
 public class AppHost {
 
+    public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
 
     public AppHost() {
@@ -52,7 +55,8 @@ public class AppHost {
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName("com.android.vending", "StoreBillingService"), new StoreBillingService(app));
-        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launcher = controller.get();
         frames(500);
     }
 
@@ -149,6 +153,11 @@ public class AppHost {
             if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return actor;
         }
         return null;
+    }
+
+    /** Whether a log line of the tag holds the text. */
+    public static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     /** The AlertDialog showing last. */

@@ -17,7 +17,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,17 +24,13 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-    static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
-    }
-
     @Test
     public void startShowsMenuCountsLaunchAndAsksForStorageOnce() throws Exception {
         AppHost host = new AppHost();
         assertTrue(host.game().screen instanceof MainMenuScreen);
         File settings = new File(host.launcher.getFilesDir(), ".launchloops");
         assertEquals("nullCRLF\n5CRLF\n1CRLF\n0CRLF\n", new String(Files.readAllBytes(settings.toPath())));
-        assertTrue(logged("Analytics", "screen: MainMenu Screen [EDMM]"));
+        assertTrue(AppHost.logged("Analytics", "screen: MainMenu Screen [EDMM]"));
         assertTrue(host.game().ready);
 
         Object asked = shadowOf(host.launcher).getLastRequestedPermission();
@@ -60,7 +55,7 @@ public class MenuTest {
         AppHost host = new AppHost();
         GameScreen mixer = host.openPack(530);
         assertEquals(2, host.game().samplePack);
-        assertTrue(logged("Analytics", "samplepack_ID=base_pack_free"));
+        assertTrue(AppHost.logged("Analytics", "samplepack_ID=base_pack_free"));
         assertEquals(15, mixer.cueGrid[0][3][0]);
         assertEquals(330750, host.game().sampleData[15].length);
         assertEquals(661500, host.game().sampleData[16].length);
@@ -90,10 +85,10 @@ public class MenuTest {
         host.tap(240, 330);
         assertTrue(menu.showBuyButton);
         assertTrue(((b.b.a.o.a.u) menu.sampleMusic).b.isPlaying());
-        assertTrue(logged("Analytics", "previewed_samplepack"));
+        assertTrue(AppHost.logged("Analytics", "previewed_samplepack"));
 
         host.tap(240, 330);
-        assertTrue(logged("Analytics", "pressed_buy"));
+        assertTrue(AppHost.logged("Analytics", "pressed_buy"));
         assertNotNull(shadowOf(host.launcher).getLastIntentSenderRequest());
         // The store's purchase screen closes without a purchase.
         shadowOf(host.launcher).callOnActivityResult(10001, Activity.RESULT_CANCELED, new Intent());

@@ -53,6 +53,14 @@ public class MixerTest {
         host.tap(column * 120 + 60, row * 120 + 160);
     }
 
+    /** Presses record, cues a loop and waits until some of the mix is recorded. */
+    static void record(AppHost host, GameScreen mixer, long bytes) {
+        host.tap(340, 714);
+        assertTrue(mixer.recording);
+        tapCell(host, 1, 0);
+        host.until(() -> mixer.tmpFile.j() > bytes);
+    }
+
     @Test
     public void cuedLoopIsMixedIntoAudioTrackAndPlayingRowIsSilenced() {
         ShadowAudioTrack.addAudioDataListener(speaker);
@@ -95,10 +103,7 @@ public class MixerTest {
     public void recordingIsSavedAsNamedWavAndListed() throws Exception {
         AppHost host = mixer();
         GameScreen mixer = (GameScreen) host.game().screen;
-        host.tap(340, 714);
-        assertTrue(mixer.recording);
-        tapCell(host, 1, 0);
-        host.until(() -> mixer.tmpFile.j() > 82688);
+        record(host, mixer, 82688);
         host.tap(340, 714);
         File raw = mixer.tmpFile.file;
         byte[] recorded = Files.readAllBytes(raw.toPath());
@@ -132,9 +137,7 @@ public class MixerTest {
     public void cancelledRecordingIsDeletedAndEmptyOneIsNotOffered() {
         AppHost host = mixer();
         GameScreen mixer = (GameScreen) host.game().screen;
-        host.tap(340, 714);
-        tapCell(host, 1, 0);
-        host.until(() -> mixer.tmpFile.j() > 0);
+        record(host, mixer, 0);
         host.tap(340, 714);
         AlertDialog nameDialog = AppHost.dialog();
         nameDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -198,9 +201,7 @@ public class MixerTest {
     public void backKeyEndsRecordingOrReturnsToMenu() {
         AppHost host = mixer();
         GameScreen mixer = (GameScreen) host.game().screen;
-        host.tap(340, 714);
-        tapCell(host, 1, 0);
-        host.until(() -> mixer.tmpFile.j() > 0);
+        record(host, mixer, 0);
         host.key(KeyEvent.KEYCODE_BACK);
         assertFalse(mixer.recording);
         AppHost.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -87,14 +87,19 @@ public class RecordingsTest {
         assertEquals(3, Settings.ratingCountdown);
     }
 
+    /** Comes back from the recordings screen with the countdown at a value. */
+    static RatingsScreen comeBack(AppHost host, int countdown) {
+        Settings.ratingCountdown = countdown;
+        host.tap(440, 714);
+        host.key(KeyEvent.KEYCODE_BACK);
+        return (RatingsScreen) host.game().screen;
+    }
+
     @Test
     public void ratingPromptYesThenYesOpensStorePage() throws Exception {
         AppHost host = MixerTest.mixer();
         GameScreen mixer = (GameScreen) host.game().screen;
-        Settings.ratingCountdown = 2;
-        recordings(host);
-        host.key(KeyEvent.KEYCODE_BACK);
-        RatingsScreen prompt = (RatingsScreen) host.game().screen;
+        RatingsScreen prompt = comeBack(host, 2);
         assertEquals(0, Settings.ratingCountdown);
         assertTrue(AppHost.logged("Analytics", "screen: RatingsDialogs Screen [EDMM]"));
 
@@ -111,19 +116,13 @@ public class RecordingsTest {
     public void ratingPromptLaterAndNoSetTheCountdown() throws Exception {
         AppHost host = MixerTest.mixer();
         GameScreen mixer = (GameScreen) host.game().screen;
-        Settings.ratingCountdown = 1;
-        recordings(host);
-        host.key(KeyEvent.KEYCODE_BACK);
-        RatingsScreen prompt = (RatingsScreen) host.game().screen;
+        RatingsScreen prompt = comeBack(host, 1);
         host.click(AppHost.find(prompt.stage, "Yes"));
         host.click(AppHost.find(prompt.stage, "Later"));
         assertEquals(4, Settings.ratingCountdown);
         assertEquals(mixer, host.game().screen);
 
-        Settings.ratingCountdown = 1;
-        host.tap(440, 714);
-        host.key(KeyEvent.KEYCODE_BACK);
-        prompt = (RatingsScreen) host.game().screen;
+        prompt = comeBack(host, 1);
         host.click(AppHost.find(prompt.stage, "No"));
         assertEquals(20, Settings.ratingCountdown);
         Label feedback = (Label) AppHost.find(prompt.stage, "Please send feedback to: feedback@studio.example");

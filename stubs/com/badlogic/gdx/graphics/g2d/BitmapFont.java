@@ -23,12 +23,6 @@ public class BitmapFont {
             if (kerning == null) kerning = new HashMap<>();
             kerning.put(ch, value);
         }
-
-        /** The kerning before the following character, 0 when none. */
-        public int getKerning(char ch) {
-            Integer value = kerning == null ? null : kerning.get(ch);
-            return value == null ? 0 : value;
-        }
     }
 
     private static final Pattern VALUE = Pattern.compile("(\\w+)=(\"[^\"]*\"|\\S*)");

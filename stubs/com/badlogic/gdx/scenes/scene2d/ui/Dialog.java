@@ -66,10 +66,6 @@ public class Dialog extends Table {
         return contentTable;
     }
 
-    public Table getButtonTable() {
-        return buttonTable;
-    }
-
     /** The skin's "WindowStyle" entries. */
     public static class WindowStyle {
         public TextureRegionDrawable background;

@@ -45,10 +45,6 @@ public class Table extends Actor {
         this.background = background;
     }
 
-    public TextureRegionDrawable getBackground() {
-        return background;
-    }
-
     public void setFillParent(boolean fillParent) {
     }
 

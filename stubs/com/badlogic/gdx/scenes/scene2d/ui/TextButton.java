@@ -24,10 +24,6 @@ public class TextButton extends Table {
         return text;
     }
 
-    public TextButtonStyle getStyle() {
-        return style;
-    }
-
     public static class TextButtonStyle {
         public BitmapFont font;
         public TextureRegionDrawable up, down;

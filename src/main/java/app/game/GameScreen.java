@@ -734,7 +734,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     }
   }
 
-  public final short[] mixSound(int cPos, int length) throws IOException
+  public final synchronized short[] mixSound(int cPos, int length) throws IOException
   {
     short[] output = new short[length * 2];
     channelBuffers[0] = game.sampleData[channelState[0][1]];
@@ -1415,7 +1415,9 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
   }
 
 
-  public final void activateCues()
+  // The playback thread promotes cues while the render thread mixes; both take this screen's lock,
+  // so a mix never reads a channel whose sample ID is set but not yet its buffer.
+  public final synchronized void activateCues()
   {
 
     // Active the new cues

@@ -80,10 +80,9 @@ public class MixerTest {
             return false;
         });
 
-        // A cell of another column is cued for the next cue point, then starts.
+        // A cell of another column is cued, and starts at the next cue point.
         tapCell(host, 1, 0);
-        assertEquals(1, mixer.cueGrid[1][0][1]);
-        host.until(() -> mixer.channelState[1][0] == 1);
+        host.until(() -> mixer.channelState[1][0] == 1 && mixer.cueGrid[1][0][1] == 2);
 
         tapCell(host, 0, 3);
         assertEquals(0, mixer.channelState[0][0]);

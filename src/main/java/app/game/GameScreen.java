@@ -744,7 +744,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
     a_2.e.s("GameScreen mixSound","Mixing " + cPos + " - " + (cPos + output.length));
 
-    // PCM16 MONO Little Endian
+    // PCM16 STEREO (interleaved) Little Endian
     int loopOffset = 0;
 
     // From major beat 3 on, the offset moves reads back by one loopLength (330750), so one-loop
@@ -1468,10 +1468,10 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
           {
             byte[] samples = new byte[(int) tmpFile.j()];
             in.readFully(samples);
-            // A 44-byte RIFF/WAVE header for 16-bit mono PCM at 44100 Hz, then the samples.
+            // A 44-byte RIFF/WAVE header for 16-bit stereo PCM at 44100 Hz, then the samples.
             ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
             header.put("RIFF".getBytes()).putInt(36 + samples.length).put("WAVE".getBytes());
-            header.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(44100).putInt(44100 * 2).putShort((short) 2).putShort((short) 16);
+            header.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2).putInt(44100).putInt(44100 * 4).putShort((short) 4).putShort((short) 16);
             header.put("data".getBytes()).putInt(samples.length);
             mixFile.y(header.array(), false);
             mixFile.y(samples, true);

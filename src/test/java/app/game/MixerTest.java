@@ -121,7 +121,10 @@ public class MixerTest {
         assertEquals("RIFF", new String(wav, 0, 4));
         assertEquals(wav.length - 8, header.getInt(4));
         assertEquals("WAVEfmt ", new String(wav, 8, 8));
+        assertEquals(2, header.getShort(22));
         assertEquals(44100, header.getInt(24));
+        assertEquals(44100 * 4, header.getInt(28));
+        assertEquals(4, header.getShort(32));
         assertEquals(16, header.getShort(34));
         assertEquals(recorded.length, header.getInt(40));
         assertEquals(44 + recorded.length, wav.length);

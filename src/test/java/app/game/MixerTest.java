@@ -197,6 +197,10 @@ public class MixerTest {
         host.tap(419, 630);
         host.tap(400, 150);
         assertEquals(mixer, host.game().screen);
+        // The back area's release is no tap on the grid.
+        host.frames(500);
+        assertEquals(GameScreen.GAME_READY, mixer.state);
+        for (int[] channel : mixer.channelState) assertEquals(0, channel[0]);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class a_2 implements b.b.a.i {
     public boolean touchUp(int x, int y, int pointer, int button) {
         pressed = false;
         handler().removeCallbacks(longPressTask);
-        if (longPressFired || !inTapSquare) return false;
+        if (longPressFired || !inTapSquare || Math.abs(x - tapX) > halfTapSquareSize || Math.abs(y - tapY) > halfTapSquareSize) return false;
         long now = SystemClock.uptimeMillis();
         if (now - lastTapTime > tapCountInterval * 1000 || Math.abs(x - lastTapX) > halfTapSquareSize || Math.abs(y - lastTapY) > halfTapSquareSize) {
             tapCount = 0;

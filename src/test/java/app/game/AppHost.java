@@ -54,7 +54,7 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", "StoreBillingService"), new StoreBillingService(app));
+                new ComponentName("com.android.vending", "StoreBillingService"), new StoreBillingService());
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         frames(500);

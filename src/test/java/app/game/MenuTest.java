@@ -2,17 +2,14 @@ package app.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,13 +86,18 @@ public class MenuTest {
 
         host.tap(240, 330);
         assertTrue(AppHost.logged("Analytics", "pressed_buy"));
-        assertNotNull(shadowOf(host.launcher).getLastIntentSenderRequest());
-        // The store's purchase screen closes without a purchase.
-        shadowOf(host.launcher).callOnActivityResult(10001, Activity.RESULT_CANCELED, new Intent());
-        host.frames(100);
-        assertTrue(shadowOf(AppHost.dialog()).getMessage().toString().startsWith("Purchase failed: User canceled."));
-        host.tap(240, 330);
+        // The store answers the purchase unpaid; OK closes the message and the pack stays locked.
+        AlertDialog failed = AppHost.dialog();
+        assertTrue(shadowOf(failed).getMessage().toString().startsWith("Purchase failed: Unable to buy item (response: 1:User Canceled)"));
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.frames(50);
+        assertFalse(failed.isShowing());
         assertFalse(host.game().paidPackFlag);
+        assertFalse(host.game().paidPackOwned);
+
+        host.tap(240, 330);
+        assertNotSame(failed, AppHost.dialog());
+        assertTrue(shadowOf(AppHost.dialog()).getMessage().toString().startsWith("Purchase failed: "));
         assertNull(host.game().currentScreen);
         assertTrue(host.game().screen instanceof MainMenuScreen);
     }

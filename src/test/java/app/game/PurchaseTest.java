@@ -2,6 +2,7 @@ package app.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,17 +63,24 @@ public class PurchaseTest {
     }
 
     @Test
-    public void signedPurchaseIsRefusedWithoutTheAppsKey() throws Exception {
+    public void purchaseResultIsRefusedWhenCancelledOrSignedWithoutTheAppsKey() throws Exception {
         AppHost host = new AppHost();
-        host.tap(240, 330);
-        host.tap(240, 330);
+        // A store that shows a purchase screen answers through the launcher's activity result.
+        IabHelper helper = host.launcher.iabHelper;
+        helper.requestCode = 10001;
+        helper.purchaseListener = host.launcher.purchaseFinishedListener;
+        helper.purchasingItemType = "inapp";
+        helper.flagStartAsync("launchPurchaseFlow");
+        shadowOf(host.launcher).callOnActivityResult(10001, Activity.RESULT_CANCELED, new Intent());
+        assertTrue(shadowOf(AppHost.dialog()).getMessage().toString().startsWith("Purchase failed: User canceled."));
+        assertNull(helper.asyncOperation);
+
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         Intent answer = new Intent().putExtra("RESPONSE_CODE", 0)
                 .putExtra("INAPP_PURCHASE_DATA", PURCHASE).putExtra("INAPP_DATA_SIGNATURE", sign(keys, PURCHASE));
         shadowOf(host.launcher).callOnActivityResult(10001, Activity.RESULT_OK, answer);
-        host.frames(100);
         assertTrue(shadowOf(AppHost.dialog()).getMessage().toString().contains("Signature verification failed"));
         assertFalse(host.game().paidPackOwned);
-        assertFalse(host.launcher.iabHelper.handleActivityResult(1, Activity.RESULT_OK, answer));
+        assertFalse(helper.handleActivityResult(1, Activity.RESULT_OK, answer));
     }
 }

@@ -1,21 +1,13 @@
 // Stand-in for the app store's billing service, the store app's part on a phone. It answers
-// unpaid: billing is supported, nothing is owned, and a buy intent leads to the store's purchase
-// screen, which reports nothing as bought. Nothing in it ever reports a purchase.
+// unpaid: billing is supported, nothing is owned, and a buy intent is refused as User Canceled,
+// so no purchase is made. Nothing in it ever reports a purchase.
 package com.android.vending.billing;
 
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 
 public class StoreBillingService extends IInAppBillingService.Stub {
-    public final Context context;
-
-    public StoreBillingService(Context context) {
-        this.context = context;
-    }
 
     @Override
     public int isBillingSupported(int apiVersion, String packageName, String type) {
@@ -34,10 +26,8 @@ public class StoreBillingService extends IInAppBillingService.Stub {
 
     @Override
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-        Intent purchaseScreen = new Intent("com.android.vending.billing.PURCHASE").setPackage("com.android.vending").putExtra("sku", sku);
         Bundle buy = new Bundle();
-        buy.putInt("RESPONSE_CODE", 0);
-        buy.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, purchaseScreen, PendingIntent.FLAG_IMMUTABLE));
+        buy.putInt("RESPONSE_CODE", 1);
         return buy;
     }
 }

@@ -170,10 +170,7 @@ public class IabHelper {
     /** The response code in a bundle from the service; a missing one means OK. */
     public int getResponseCodeFromBundle(Bundle bundle) {
         Object code = bundle.get("RESPONSE_CODE");
-        if (code == null) return 0;
-        if (code instanceof Integer) return (Integer) code;
-        if (code instanceof Long) return (int) (long) (Long) code;
-        throw new RuntimeException("Unexpected type for bundle response code: " + code.getClass().getName());
+        return code == null ? 0 : (Integer) code;
     }
 
     /** Describes a response code: the store's are 0 and up, the helper's own are -1000 and down. */

@@ -18,27 +18,6 @@ public class Settings {
 	 * tutorialViewCounter. Each ends with the text CRLF and a newline, and a null savedText is
 	 * written as "null". Errors are logged and swallowed, so callers never see a failed save.
 	 */
-	/**
-	 * Reads the four lines that save() writes, with "CRLF" cut off. The defaults stay when the file
-	 * is absent.
-	 */
-	public static void load() {
-		b.b.a.p.a_2 file = ((b.b.a.o.a.k)a.d.b.a_2.i_2).d(".launchloops");
-		if (!file.g()) {
-			a.d.b.a_2.e.s("Settings load()", "[SETTINGS] No settings saved yet - using defaults");
-			return;
-		}
-		try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(file.s()))) {
-			savedText = reader.readLine().replace("CRLF", "");
-			ratingCountdown = Integer.parseInt(reader.readLine().replace("CRLF", ""));
-			appLaunchCounter = Integer.parseInt(reader.readLine().replace("CRLF", ""));
-			tutorialViewCounter = Integer.parseInt(reader.readLine().replace("CRLF", ""));
-			a.d.b.a_2.e.s("Settings load()", "[SETTINGS] Loaded - launches: " + appLaunchCounter + " tutorial views: " + tutorialViewCounter);
-		} catch (Exception e) {
-			a.d.b.a_2.e.q("Settings load()", "[SETTINGS] Settings.load Error: " + e);
-		}
-	}
-
 	public static void save() {
 		a.d.b.a_2.e.s("Settings save()", "[SETTINGS] Saving Settings to LOCAL Storage");
 		try {
@@ -62,6 +41,27 @@ public class Settings {
 		} catch (Exception e) {
 			a.d.b.a_2.e.q("Settings save()","[SETTINGS] Settings.save Error: " + e);
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Reads the four lines that save() writes, with "CRLF" cut off. The defaults stay when the file
+	 * is absent.
+	 */
+	public static void load() {
+		b.b.a.p.a_2 file = ((b.b.a.o.a.k)a.d.b.a_2.i_2).d(".launchloops");
+		if (!file.g()) {
+			a.d.b.a_2.e.s("Settings load()", "[SETTINGS] No settings saved yet - using defaults");
+			return;
+		}
+		try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(file.s()))) {
+			savedText = reader.readLine().replace("CRLF", "");
+			ratingCountdown = Integer.parseInt(reader.readLine().replace("CRLF", ""));
+			appLaunchCounter = Integer.parseInt(reader.readLine().replace("CRLF", ""));
+			tutorialViewCounter = Integer.parseInt(reader.readLine().replace("CRLF", ""));
+			a.d.b.a_2.e.s("Settings load()", "[SETTINGS] Loaded - launches: " + appLaunchCounter + " tutorial views: " + tutorialViewCounter);
+		} catch (Exception e) {
+			a.d.b.a_2.e.q("Settings load()", "[SETTINGS] Settings.load Error: " + e);
 		}
 	}
 

@@ -109,6 +109,7 @@ public class AndroidLauncher extends b.b.a.o.a.AndroidApplication {
     public long getAvailableMemory() {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        game.totalMemory = memoryInfo.totalMem;
         return memoryInfo.availMem;
     }
 }

@@ -8,7 +8,6 @@ public class h {
     public enum b_2 { RGB565, RGBA8888 }
 
     public final int width, height;
-    public final b_2 format;
     /** The colour as an int. */
     public int b_4;
 
@@ -16,7 +15,6 @@ public class h {
         if (width <= 0 || height <= 0) throw new b.b.a.u.i("Pixmap size must be positive: " + width + "x" + height);
         this.width = width;
         this.height = height;
-        this.format = format;
     }
 
     /** Sets the colour. */

@@ -28,7 +28,7 @@ public class a_2 implements b.b.a.i {
         void pinchStop();
     }
 
-    public final float halfTapSquareSize, tapCountInterval, longPressSeconds, maxFlingDelay;
+    public final float halfTapSquareSize, tapCountInterval, longPressSeconds;
     public final c listener;
     private boolean pressed, inTapSquare, longPressFired;
     private float tapX, tapY, lastTapX, lastTapY;
@@ -46,7 +46,6 @@ public class a_2 implements b.b.a.i {
         this.halfTapSquareSize = halfTapSquareSize;
         this.tapCountInterval = tapCountInterval;
         this.longPressSeconds = longPressSeconds;
-        this.maxFlingDelay = maxFlingDelay;
         this.listener = listener;
     }
 

@@ -22,10 +22,6 @@ public class a_2<T> implements Iterable<T> {
         b_4 = items.size();
     }
 
-    public T get(int index) {
-        return items.get(index);
-    }
-
     @Override
     public Iterator<T> iterator() {
         return items.iterator();

@@ -1,16 +1,14 @@
-// Stand-in for the components service's component: the type it provides, its factory, and d, 1
-// when it is one of a set.
+// Stand-in for the components service's component: the type it provides and its factory. Its
+// builder's d is 1 when it is one of a set.
 package b.c.c.f;
 
 public class d<T> {
     public final Class<T> type;
     public final g factory;
-    public final int d;
 
-    private d(Class<T> type, g factory, int d) {
+    private d(Class<T> type, g factory) {
         this.type = type;
         this.factory = factory;
-        this.d = d;
     }
 
     /** A builder for a component of a type. */
@@ -36,7 +34,7 @@ public class d<T> {
         /** Builds the component. */
         public d<T> b() {
             if (factory == null) throw new IllegalStateException("Missing required property: factory.");
-            return new d<>(type, factory, d);
+            return new d<>(type, factory);
         }
     }
 }

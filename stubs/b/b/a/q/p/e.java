@@ -32,8 +32,6 @@ public class e {
     public final Color j = new Color();
     public final int pageWidth, pageHeight, padding;
     public final b.b.a.q.h.b_2 format;
-    public final boolean duplicateBorder;
-    public final b_2 strategy;
     private final List<Page> pages = new ArrayList<>();
 
     public e(int pageWidth, int pageHeight, b.b.a.q.h.b_2 format, int padding, boolean duplicateBorder, b_2 strategy) {
@@ -42,8 +40,6 @@ public class e {
         this.pageHeight = pageHeight;
         this.format = format;
         this.padding = padding;
-        this.duplicateBorder = duplicateBorder;
-        this.strategy = strategy;
     }
 
     /** Places a width x height rectangle, with padding before it, and returns {page, x, y}. */

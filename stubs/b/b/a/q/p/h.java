@@ -1,5 +1,5 @@
 // Stand-in for the game engine's sprite batch. Rendering is not rebuilt: it keeps its begin and end
-// state, colour and matrix, checks its draw calls' arguments and draws nothing.
+// state and colour, checks its draw calls' arguments and draws nothing.
 package b.b.a.q.p;
 
 import com.badlogic.gdx.graphics.Color;
@@ -9,17 +9,14 @@ public class h implements a_2 {
     public boolean i;
     /** The colour that draws are tinted with. */
     public final Color q = new Color(1, 1, 1, 1);
-    public final float[] matrix = new float[16];
-    public boolean drawing, blending;
+    public boolean drawing;
 
     /** Sets the projection matrix. */
     public void v(float[] projection) {
-        System.arraycopy(projection, 0, matrix, 0, 16);
     }
 
     /** Enables blending. */
     public void s() {
-        blending = true;
     }
 
     /** Begins drawing. */

@@ -3,7 +3,6 @@ package b.b.a.q.p;
 
 public class j {
     public final b.b.a.q.j texture;
-    public final int x, y;
     public int f, g;
 
     public j(b.b.a.q.j texture) {
@@ -12,8 +11,6 @@ public class j {
 
     public j(b.b.a.q.j texture, int x, int y, int width, int height) {
         this.texture = texture;
-        this.x = x;
-        this.y = y;
         f = width;
         g = height;
     }

@@ -12,16 +12,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class BitmapFont {
-    /** A glyph: a id, d/e width/height, l x advance; yoffset runs down from the line top to the glyph top. */
+    /** A glyph: a id, d/e width/height, l x advance. */
     public static class b_2 {
         public int a, d, e, l;
-        public int srcX, srcY, xoffset, yoffset, page;
-        private Map<Character, Integer> kerning;
 
-        /** Stores the kerning before the following character. */
+        /** Sets the kerning before the following character; nothing lays out text, so it is not kept. */
         public void a(char ch, int value) {
-            if (kerning == null) kerning = new HashMap<>();
-            kerning.put(ch, value);
         }
     }
 
@@ -32,13 +28,10 @@ public class BitmapFont {
     public final Map<Integer, b_2> glyphs;
     public final b.b.a.u.a_2<b.b.a.q.p.j> regions;
     public float lineHeight;
-    public final boolean flipped, integer;
     private boolean disposed;
 
     /** Reads an AngelCode BMFont text file, with one page whose image is imageFile. */
     public BitmapFont(b.b.a.p.a_2 fontFile, b.b.a.p.a_2 imageFile, boolean flip, boolean integer) {
-        flipped = flip;
-        this.integer = integer;
         glyphs = new HashMap<>();
         int pages = 0;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(fontFile.s(), StandardCharsets.UTF_8))) {
@@ -52,18 +45,10 @@ public class BitmapFont {
                 } else if (tag.equals("char")) {
                     b_2 glyph = new b_2();
                     glyph.a = number(values, "id");
-                    glyph.srcX = number(values, "x");
-                    glyph.srcY = number(values, "y");
                     glyph.d = number(values, "width");
                     glyph.e = number(values, "height");
-                    glyph.xoffset = number(values, "xoffset");
-                    glyph.yoffset = number(values, "yoffset");
                     glyph.l = number(values, "xadvance");
-                    glyph.page = number(values, "page");
                     glyphs.put(glyph.a, glyph);
-                } else if (tag.equals("kerning")) {
-                    b_2 first = glyphs.get(number(values, "first"));
-                    if (first != null) first.a((char) number(values, "second"), number(values, "amount"));
                 }
             }
         } catch (IOException | RuntimeException e) {
@@ -81,8 +66,6 @@ public class BitmapFont {
         glyphs = fontData.glyphs;
         this.regions = regions;
         lineHeight = fontData.i;
-        flipped = fontData.d;
-        this.integer = integer;
     }
 
     private static int number(Map<String, String> values, String key) {

@@ -22,10 +22,6 @@ public class Actor {
         this.name = name;
     }
 
-    public Actor getParent() {
-        return parent;
-    }
-
     /** The stage this actor or one of its parents was added to, or null. */
     public Stage getStage() {
         return parent != null ? parent.getStage() : stage;

@@ -126,13 +126,7 @@ public class a_2 {
             int border = stroker == null ? 0 : (int) Math.ceil(parameter.g);
             glyph.d += 2 * border;
             glyph.e += 2 * border;
-            glyph.xoffset = -border;
-            // The glyph stands on the baseline.
-            glyph.yoffset = (int) baseLine - glyph.e + border;
-            int[] place = packer.pack(glyph.d, glyph.e);
-            glyph.page = place[0];
-            glyph.srcX = place[1];
-            glyph.srcY = place[2];
+            packer.pack(glyph.d, glyph.e);
         }
         return glyph;
     }

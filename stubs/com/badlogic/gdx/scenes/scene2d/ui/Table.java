@@ -1,5 +1,5 @@
 // Stand-in for the game engine's table. Layout is not rebuilt: a table keeps its children in the
-// order added and its background; rows, alignment, padding and clipping keep nothing.
+// order added; background, rows, alignment, padding and clipping keep nothing.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -8,8 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.List;
 
 public class Table extends Actor {
-    private TextureRegionDrawable background;
-
     /** Adds the actor as a child, in a new cell. */
     public Cell add(Actor actor) {
         addChild(actor);
@@ -42,7 +40,6 @@ public class Table extends Actor {
     }
 
     public void setBackground(TextureRegionDrawable background) {
-        this.background = background;
     }
 
     public void setFillParent(boolean fillParent) {

@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,10 +26,12 @@ public class MenuTest {
 
     @Test
     public void startShowsMenuCountsLaunchAndAsksForStorageOnce() throws Exception {
+        // The settings of an earlier run are read at the start: the launch count goes on from the file.
+        File settings = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".launchloops");
+        Files.write(settings.toPath(), "nullCRLF\n3CRLF\n7CRLF\n2CRLF\n".getBytes());
         AppHost host = new AppHost();
         assertTrue(host.game().screen instanceof MainMenuScreen);
-        File settings = new File(host.launcher.getFilesDir(), ".launchloops");
-        assertEquals("nullCRLF\n5CRLF\n1CRLF\n0CRLF\n", new String(Files.readAllBytes(settings.toPath())));
+        assertEquals("nullCRLF\n3CRLF\n8CRLF\n2CRLF\n", new String(Files.readAllBytes(settings.toPath())));
         assertTrue(AppHost.logged("Analytics", "screen: MainMenu Screen [EDMM]"));
         assertTrue(host.game().ready);
 
@@ -37,14 +42,14 @@ public class MenuTest {
         assertTrue(shadowOf(why).getMessage().toString().contains("Storage access"));
         why.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.frames(50);
-        assertNotSame(asked, shadowOf(host.launcher).getLastRequestedPermission());
+        Object askedAgain = shadowOf(host.launcher).getLastRequestedPermission();
+        assertNotSame(asked, askedAgain);
 
-        // The settings are read at the next start: the launch count goes on from the file.
-        Files.write(settings.toPath(), "nullCRLF\n3CRLF\n7CRLF\n2CRLF\n".getBytes());
-        Settings.load();
-        assertEquals(3, Settings.ratingCountdown);
-        assertEquals(7, Settings.appLaunchCounter);
-        assertEquals(2, Settings.tutorialViewCounter);
+        // A second menu visit asks for no permission again.
+        host.openPack(530);
+        host.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(host.game().screen instanceof MainMenuScreen);
+        assertSame(askedAgain, shadowOf(host.launcher).getLastRequestedPermission());
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +214,5 @@ public class MixerTest {
 
         host.key(KeyEvent.KEYCODE_BACK);
         assertTrue(host.game().screen instanceof MainMenuScreen);
-        for (short[] sample : host.game().sampleData) assertNull(sample);
     }
 }

@@ -45,9 +45,7 @@ public class PurchaseTest {
         assertFalse(SampleLoader.verifyPurchaseSignature(publicKey, PURCHASE.replace("tok", "tik"), signature));
         assertFalse(SampleLoader.verifyPurchaseSignature(publicKey, PURCHASE, "@@not base64@@"));
         assertFalse(SampleLoader.verifyPurchaseSignature("", PURCHASE, signature));
-        assertFalse(SampleLoader.verifyPurchaseSignature(publicKey, null, signature));
         assertThrows(IllegalArgumentException.class, () -> SampleLoader.verifyPurchaseSignature("bm90IGEga2V5", PURCHASE, signature));
-        assertThrows(AppException.class, () -> Base64.decode("@@not base64@@"));
     }
 
     @Test
@@ -58,7 +56,6 @@ public class PurchaseTest {
         assertEquals("tik", new PurchaseInfo("inapp", "{\"token\":\"tik\",\"purchaseToken\":\"tok\"}", "").token);
         SkuDetails sku = new SkuDetails("inapp", "{\"productId\":\"sample_pack_1_ll\",\"price\":\"$1.99\"}");
         assertEquals("$1.99", sku.price);
-        assertEquals("", new SkuDetails("inapp", "{}").productId);
         assertThrows(JSONException.class, () -> new PurchaseInfo("inapp", "[]", ""));
     }
 

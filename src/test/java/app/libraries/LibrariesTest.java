@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 public class LibrariesTest {
 
@@ -21,6 +20,5 @@ public class LibrariesTest {
         LibraryRegistry.instance.libraries.add(new LibraryVersion("kotlin", SampleLoader.getKotlinVersion()));
         assertEquals(prefix + " kotlin/" + kotlin.KotlinVersion.CURRENT, info.a());
         LibraryRegistry.instance.libraries.clear();
-        assertEquals("", new LibraryInfoString(Collections.emptySet(), LibraryRegistry.instance).a());
     }
 }

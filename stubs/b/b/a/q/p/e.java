@@ -42,8 +42,8 @@ public class e {
         this.padding = padding;
     }
 
-    /** Places a width x height rectangle, with padding before it, and returns {page, x, y}. */
-    public int[] pack(int width, int height) {
+    /** Places a width x height rectangle, with padding before it, opening a new page when it is full. */
+    public void pack(int width, int height) {
         if (width + padding > pageWidth || height + padding > pageHeight) {
             throw new b.b.a.u.i("Page size too small for a " + width + "x" + height + " rectangle.");
         }
@@ -60,10 +60,8 @@ public class e {
             page = new Page(pixmap);
             pages.add(page);
         }
-        int[] place = {pages.size() - 1, page.x + padding, page.y + padding};
         page.x += padding + width;
         page.rowHeight = Math.max(page.rowHeight, padding + height);
-        return place;
     }
 
     /** Adds a region for each page beyond the ones the list holds. Filters and mipmaps are not kept. */

@@ -33,10 +33,9 @@ public class DataCollectionConfig {
       directBootContext = context;
     }
     appContext = directBootContext;
-    // Preferences are opened on the passed context, while the package lookups below use
-    // appContext.
+    // Preferences and the package lookups below both use appContext.
     prefs =
-        context.getSharedPreferences(
+        appContext.getSharedPreferences(
             /*name=*/ "com.google.firebase.common.prefs:" + persistenceKey,
             /*mode=*/ Context.MODE_PRIVATE);
 

@@ -25,7 +25,8 @@ public class DataCollectionConfigTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = metaData;
         assertFalse(new DataCollectionConfig(context, "a", null).dataCollectionEnabled.get());
 
-        context.getSharedPreferences("com.google.firebase.common.prefs:a", Context.MODE_PRIVATE).edit()
+        // The preference is kept in device-protected storage, which can be read before unlock.
+        context.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:a", Context.MODE_PRIVATE).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
         assertTrue(new DataCollectionConfig(context, "a", null).dataCollectionEnabled.get());
         assertFalse(new DataCollectionConfig(context, "b", null).dataCollectionEnabled.get());

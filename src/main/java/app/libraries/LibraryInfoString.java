@@ -2,7 +2,7 @@ package app.libraries;
 
 import app.libraries.g;
 
-import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -30,7 +30,7 @@ public class LibraryInfoString implements g {
     public String a() {
         Set<Library> libraries;
         synchronized (registry.libraries) {
-            libraries = Collections.unmodifiableSet(registry.libraries);
+            libraries = new HashSet<>(registry.libraries);
         }
         // An empty registry returns the prefix alone, with no trailing space.
         if (libraries.isEmpty()) {
@@ -38,7 +38,7 @@ public class LibraryInfoString implements g {
         } else {
             Set<Library> current;
             synchronized (registry.libraries) {
-                current = Collections.unmodifiableSet(registry.libraries);
+                current = new HashSet<>(registry.libraries);
             }
             // Example: prefix "core/2.1 ui/1.0" and registry {net/3} give "core/2.1 ui/1.0 net/3".
             // An empty prefix still yields a leading space.

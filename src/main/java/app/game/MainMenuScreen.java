@@ -146,6 +146,7 @@ public class MainMenuScreen extends b.b.a.m {
 
                 game.setScreen(new LoadingScreen(game, 0));
                 a.d.b.a_2.e.s("MainMenuScreen update()", "About to dispose");
+                return;
             } else if (originalPackBounds.contains(touchPoint.a, touchPoint.b_4)) {
 
                 stopSample();
@@ -154,6 +155,7 @@ public class MainMenuScreen extends b.b.a.m {
 
                 releaseResources();
                 game.setScreen(new LoadingScreen(game, 0));
+                return;
 
             } else if (paidPackBounds.contains(touchPoint.a, touchPoint.b_4)) {
                 // The paid pack has three states: owned loads it, the first tap previews it, and
@@ -169,6 +171,7 @@ public class MainMenuScreen extends b.b.a.m {
                     releaseResources();
 
                     game.setScreen(new LoadingScreen(game, 1));
+                    return;
 
                 } else {
 
@@ -186,6 +189,9 @@ public class MainMenuScreen extends b.b.a.m {
                         showBuyButton = true;
                         a.d.b.a_2.e.s("MainMenuScreen update()", "PREVIEWING SamplePack1");
 
+                        // The music loaded in show is released before the preview loads its own.
+                        if(sampleMusic != null)
+                            ((b.b.a.o.a.u)sampleMusic).dispose();
                         AssetManager assets = ((b.b.a.o.a.k) a.d.b.a_2.i_2).c_3;
                         sampleMusic = ((b.b.a.o.a.f) a.d.b.a_2.g).a(new b.b.a.o.a.j(assets, "data/sp_sample.mp3", b.b.a.c.a_2.Internal));
                         ((b.b.a.o.a.u) sampleMusic).l();

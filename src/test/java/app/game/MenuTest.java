@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -55,7 +57,17 @@ public class MenuTest {
     @Test
     public void basePackOpensMixerWithBuiltLoops() {
         AppHost host = new AppHost();
+        // The tapped menu frees its textures and draws none of them after that.
+        List<b.b.a.q.j> drawnFreed = new ArrayList<>();
+        host.game().spriteBatch = new b.b.a.q.p.h() {
+            @Override
+            public void m(b.b.a.q.j texture, float x, float y, float width, float height) {
+                if (!b.b.a.q.j.h_2.contains(texture)) drawnFreed.add(texture);
+                super.m(texture, x, y, width, height);
+            }
+        };
         GameScreen mixer = host.openPack(530);
+        assertTrue(drawnFreed.isEmpty());
         assertEquals(2, host.game().samplePack);
         assertTrue(AppHost.logged("Analytics", "samplepack_ID=base_pack_free"));
         assertEquals(15, mixer.cueGrid[0][3][0]);

@@ -40,8 +40,8 @@ public class RecordingsScreen implements b.b.a.l {
 	public Table fileTable;
 	public Dialog dialog;
 	/**
-	 * Set on each play tap and polled every frame in c0; dispose releases it when the screen
-	 * closes.
+	 * Set on each play tap and polled every frame in c0, which clears it once playback stops;
+	 * dispose releases it when the screen closes.
 	 */
 	public b.b.a.n.a_2 player = null;
 
@@ -411,7 +411,7 @@ public class RecordingsScreen implements b.b.a.l {
 	}
 
 	/**
-	 * Releases font, skin and the current player, then drops dialog and scrollPane.
+	 * Releases both fonts, skin, stage and the current player, then drops dialog and scrollPane.
 	 */
 	public void dispose() {
 		
@@ -419,6 +419,13 @@ public class RecordingsScreen implements b.b.a.l {
 	    
 	    if (font != null)  
 	    	font.dispose();
+
+	    // labelStyle keeps the first font, which the constructor's second load replaced in font.
+	    if (labelStyle != null)
+	    	labelStyle.font.dispose();
+
+	    if (stage != null)
+	    	stage.dispose();
 	     
 	    if (skin != null)  
 	    	skin.dispose();
@@ -449,7 +456,7 @@ public class RecordingsScreen implements b.b.a.l {
 
 	/**
 	 * Each frame draws the stage, then polls the player. When it is not playing, the dialog is
-	 * hidden, m() and dispose() are called, and keep-screen-on is turned off.
+	 * hidden, m() and dispose() are called, player is cleared, and keep-screen-on is turned off.
 	 */
 	@Override
 	public void c0(float delta) {
@@ -479,6 +486,7 @@ public class RecordingsScreen implements b.b.a.l {
          	   dialog.hide();
          	   ((b.b.a.o.a.u)player).m();
                ((b.b.a.o.a.u)player).dispose();
+               player = null;
 
             	// allow the screen to turn off again
           	   AndroidLauncher androidLauncher = (AndroidLauncher)game.host;

@@ -53,9 +53,11 @@ public class RecordingsTest {
         assertTrue(keptOn(host));
         Dialog playing = screen.dialog;
         assertNotNull(AppHost.find(screen.stage, "Playing Mix: Mix_A.wav"));
+        b.b.a.o.a.u player = (b.b.a.o.a.u) screen.player;
         host.click(AppHost.find(screen.stage, "Back"));
         host.frames(100);
-        assertNull(((b.b.a.o.a.u) screen.player).b);
+        assertNull(player.b);
+        assertNull(screen.player);
         assertNull(playing.getStage());
         assertFalse(keptOn(host));
 

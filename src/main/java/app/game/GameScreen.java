@@ -71,7 +71,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
   public int playPosition;
   public b.b.a.o.a.g audioOut;
-  public short[] mixedBuffer;
+  public volatile short[] mixedBuffer;
 
   public List<PointPair> sparks;
   public List<int[]> pendingEvents;
@@ -81,7 +81,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
   public int cellWidth = 120;
   public int cellHeight = 120;
-  public boolean premixed = false;
+  public volatile boolean premixed = false;
 
   public b.b.a.r.a_2 touchController;
   public int[] beatSwitchPoints = new int[4];
@@ -647,15 +647,15 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
             a_2.e.x("updateRunning", "MajorBeat: " + majorBeat + " minorBeat: " + minorBeat);
             a_2.e.x("updateRunningTHREAD", "Playing buffer. Should be " + playPosition + " - " + (playPosition + 41344));
 
+            // mixedBuffer is read once into a local, before premixed is cleared, so a new mix that
+            // replaces the field after that does not change the array being played.
+            short[] buffer = mixedBuffer;
+
             // Each buffer is 41344 samples, twice the 20672 passed to mixSound. A full pass of 16
             // buffers is 16 * 41344 = 661504, the position updateRunning treats as the wrap point.
             playPosition += 41344;
             premixed = false;
             a_2.e.x("updateRunningTHREAD", "premixed set to false");
-
-            // mixedBuffer is read once into a local so a new mix that replaces the field during
-            // the write does not change the array being played.
-            short[] buffer = mixedBuffer;
             if (buffer != null)
             {
               try
@@ -974,7 +974,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     ((b.b.a.o.a.o) a_2.h_2).j(inputMultiplexer);
   }
 
-  public final boolean checkButtonInput2()
+  public final synchronized boolean checkButtonInput2()
   {
     boolean isNewUserInput = false;
 
@@ -1415,8 +1415,8 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
   }
 
 
-  // The playback thread promotes cues while the render thread mixes; both take this screen's lock,
-  // so a mix never reads a channel whose sample ID is set but not yet its buffer.
+  // The playback thread promotes cues while the render thread mixes and cues taps; all take this
+  // screen's lock, so a mix never reads a channel whose sample ID is set but not yet its buffer.
   public final synchronized void activateCues()
   {
 

@@ -915,6 +915,9 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
             outputMemUsage();
 
             a_2.e.s("GameScreen dispose()", "dispose() called [Memory]");
+            // This screen is not shown again, so its audio device is released. A playback pass
+            // still writing to it stops at its next write.
+            audioOut.a.release();
             tmpFile = null;
             for (int i = 0; i < game.sampleData.length; i++)
             {
@@ -1070,8 +1073,9 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
       int touchX = (int) (((int) (touchPoint.a / cellWidth)));
       // The grid is drawn 100 units up from the bottom, so 100 is taken off before dividing. For
-      // example, y = 350 gives 250 / 120 = 2, plus 1, so touchY is 3, a 1-based row.
-      int touchY = (int) (((int) ((touchPoint.b_4 - 100) / cellHeight)) + 1);
+      // example, y = 350 gives 250 / 120 = 2, plus 1, so touchY is 3, a 1-based row. The floor
+      // gives a tap below the grid row 0, which no cell holds.
+      int touchY = (int) (((int) Math.floor((touchPoint.b_4 - 100) / cellHeight)) + 1);
 
       // The point tested lies in a single cell rectangle, so when the tap is on the grid this
       // block runs at most once per tap.

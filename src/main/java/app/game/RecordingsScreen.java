@@ -44,6 +44,8 @@ public class RecordingsScreen implements b.b.a.l {
 	 * dispose releases it when the screen closes.
 	 */
 	public b.b.a.n.a_2 player = null;
+	/** The textures behind the two background tables and the file list, released by dispose. */
+	public b.b.a.q.j tableTexture, headingTexture, listTexture;
 
 	/**
 	 * Tap on a row's X button. The mix name is the actor's name, which refreshFileList sets to the
@@ -96,6 +98,7 @@ public class RecordingsScreen implements b.b.a.l {
 			// The choice between a and d follows debugMode exactly as in refreshFileList, so the
 			// name resolves in the same place it was listed from.
 			String fileSize;
+			long loadStart = System.currentTimeMillis();
 			if(LaunchLoopsGame.debugMode){
 			   a.d.b.a_2.e.s("RecordingsChooser mixClickListener.playMix", "EXT STORAGE - Playing:" + appMixPath );
 		       player =  ((b.b.a.o.a.f)a.d.b.a_2.g).a(((b.b.a.o.a.k)a.d.b.a_2.i_2).a(appMixPath));
@@ -106,7 +109,7 @@ public class RecordingsScreen implements b.b.a.l {
 		    	player =  ((b.b.a.o.a.f)a.d.b.a_2.g).a(((b.b.a.o.a.k)a.d.b.a_2.i_2).d(appMixPath));
 			    fileSize = String.format("%.2f",((b.b.a.o.a.k)a.d.b.a_2.i_2).d(appMixPath).j()/1024.0f/1024.0f);
 		    }
-	        long loadingWAVTookMillis = a.d.b.a_2.m0(System.currentTimeMillis());
+	        long loadingWAVTookMillis = a.d.b.a_2.m0(loadStart);
 		   	a.d.b.a_2.e.s("RecordingsChooser mixClickListener.playMix", appMixPath + " WAV Loaded - took " + loadingWAVTookMillis + "ms");
 	     	String logMsg = "";
 		   	if(LaunchLoopsGame.debugMode){
@@ -233,7 +236,7 @@ public class RecordingsScreen implements b.b.a.l {
 	    if (debugEnabled) table.debug();
 		table.align(3);
 
-		b.b.a.q.j pixmapData = new b.b.a.q.j( pixmap );
+		b.b.a.q.j pixmapData = tableTexture = new b.b.a.q.j( pixmap );
 		final b.b.a.q.p.j textureBg = new b.b.a.q.p.j( pixmapData);
 		table.setBackground(new TextureRegionDrawable(textureBg));
 		pixmap.dispose(); // clean up background pixmap
@@ -241,7 +244,7 @@ public class RecordingsScreen implements b.b.a.l {
 
 		// table for section heading 
 		Table headingTable = new Table();
-		b.b.a.q.j pixmapDataBackground = new b.b.a.q.j( pixmapBackground );
+		b.b.a.q.j pixmapDataBackground = headingTexture = new b.b.a.q.j( pixmapBackground );
 		final b.b.a.q.p.j textureBgbackground = new b.b.a.q.p.j( pixmapDataBackground);
 		headingTable.setBackground(new TextureRegionDrawable(textureBgbackground));
 		pixmapBackground.dispose(); // clean up background pixmap
@@ -391,8 +394,11 @@ public class RecordingsScreen implements b.b.a.l {
 		pixmap.w(Color.h);
 		pixmap.o();
 
-		final b.b.a.q.j pixmapData = new b.b.a.q.j( pixmap );
+		// The list's previous texture is replaced below, so it is released first.
+		if (listTexture != null) listTexture.dispose();
+		final b.b.a.q.j pixmapData = listTexture = new b.b.a.q.j( pixmap );
 		final b.b.a.q.p.j texturePixmap = new b.b.a.q.p.j( pixmapData );
+		pixmap.dispose();
 		fileTable.setBackground(new TextureRegionDrawable(texturePixmap));
 		// Horizontal scrolling is off; the list scrolls only vertically.
 		scrollPane.setScrollingDisabled(true, false);
@@ -411,7 +417,8 @@ public class RecordingsScreen implements b.b.a.l {
 	}
 
 	/**
-	 * Releases both fonts, skin, stage and the current player, then drops dialog and scrollPane.
+	 * Releases both fonts, skin, stage, the background textures and the current player, then drops
+	 * dialog and scrollPane.
 	 */
 	public void dispose() {
 		
@@ -429,6 +436,10 @@ public class RecordingsScreen implements b.b.a.l {
 	     
 	    if (skin != null)  
 	    	skin.dispose();
+
+	    tableTexture.dispose();
+	    headingTexture.dispose();
+	    listTexture.dispose();
 	    
 	    if (player != null){
 	     	 ((b.b.a.o.a.u)player).dispose();

@@ -18,6 +18,6 @@ public class ButtonClickListener extends ClickListener {
 
     @Override
     public void clicked (InputEvent event, float x, float y) {
-        owner.processBackButton2();
+        owner.processBackButton();
     }
 }

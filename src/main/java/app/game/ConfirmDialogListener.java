@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.islandboysoftware.launchloops.AndroidLauncher;
 
 /**
- * Any button press calls launcher.askExtStoragePermission2; the which argument is ignored.
+ * Any button press calls launcher.askExtStoragePermission; the which argument is ignored.
  */
 public class ConfirmDialogListener  implements DialogInterface.OnClickListener {
 
@@ -17,7 +17,7 @@ public class ConfirmDialogListener  implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		launcher.askExtStoragePermission2();
+		launcher.askExtStoragePermission();
 	}
 
 }

@@ -145,7 +145,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
             {
               try
               {
-                game.sampleData[sampleSlot] = SampleLoader.loadSample2(sampleFilePath, sampleSlot);
+                game.sampleData[sampleSlot] = SampleLoader.loadSample(sampleFilePath, sampleSlot);
                 // The slot's value follows the loaded length: over 620000 samples counts as two
                 // loops (4), over 310000 as one loop (2), and anything shorter as 1.
                 if (game.sampleData[sampleSlot].length > 620000)
@@ -449,7 +449,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     SampleLoader.gameOverSound = new b.b.a.q.p.j(SampleLoader.musicHandle,240,121,44,12);
     SampleLoader.explosionSound = new b.b.a.q.p.j(SampleLoader.musicHandle,240,133,43,12);
 
-    setupInput2();
+    setupInput();
 
     game.availableMemory = ((AndroidLauncher)game.host).getAvailableMemory();
 
@@ -557,7 +557,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     if (state == GAME_RUNNING) state = GAME_RECORDINGS_PANEL;
     if (recording)
     {
-      stopRecording2();
+      stopRecording();
     }
     a_2.e.x("pause", "my pause was called");
   }
@@ -715,7 +715,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
       pendingEvents.clear();
       sparks.clear();
-      if (checkButtonInput2()) // processes user input
+      if (checkButtonInput()) // processes user input
       {
         activateCues();
 
@@ -773,12 +773,12 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     if (channelState[0][2] == 2)
     {
 
-      channelBuffers[0] = buildLoop3(pos, output.length / 2, channelState[0][1], channelState[0][2]);
+      channelBuffers[0] = buildLoop(pos, output.length / 2, channelState[0][1], channelState[0][2]);
 
     }
-    if (channelState[1][2] == 2) channelBuffers[1] = buildLoop3(pos, output.length / 2, channelState[1][1], channelState[0][2]);
-    if (channelState[2][2] == 2) channelBuffers[2] = buildLoop3(pos, output.length / 2, channelState[2][1], channelState[0][2]);
-    if (channelState[3][2] == 2) channelBuffers[3] = buildLoop3(pos, output.length / 2, channelState[3][1], channelState[0][2]);
+    if (channelState[1][2] == 2) channelBuffers[1] = buildLoop(pos, output.length / 2, channelState[1][1], channelState[0][2]);
+    if (channelState[2][2] == 2) channelBuffers[2] = buildLoop(pos, output.length / 2, channelState[2][1], channelState[0][2]);
+    if (channelState[3][2] == 2) channelBuffers[3] = buildLoop(pos, output.length / 2, channelState[3][1], channelState[0][2]);
 
     for (int i = 0; i < output.length; i++)
     {
@@ -881,7 +881,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     playPosition = 0;
   }
 
-  public void setupInput2()
+  public void setupInput()
   {
 
     a_2.e.s("GameScreen setupInput()","Setting up Input");
@@ -904,7 +904,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
           if (recording)
           {
-            stopRecording2();
+            stopRecording();
             state = GAME_RECORDINGS_PANEL;
             resetCues();
           }
@@ -977,7 +977,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     ((b.b.a.o.a.o) a_2.h_2).j(inputMultiplexer);
   }
 
-  public final synchronized boolean checkButtonInput2()
+  public final synchronized boolean checkButtonInput()
   {
     boolean isNewUserInput = false;
 
@@ -992,7 +992,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     {
       if(recording)
       {
-        stopRecording2();
+        stopRecording();
       }
       state = GAME_RECORDINGS_PANEL;
       resetCues();
@@ -1006,7 +1006,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
       if(recording)
       {
-        stopRecording2();
+        stopRecording();
       }
       else
       {
@@ -1134,7 +1134,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     {
       case GAME_RUNNING:
         System.out.println("GAME_RUNNING - TAP DETECTED");
-        checkButtonInput2();
+        checkButtonInput();
         break;
       case GAME_RECORDINGS_PANEL:
         break;
@@ -1199,12 +1199,12 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
   }
 
 
-  public final short[] buildLoop3(int pos, int outputSize, int sampleId, int frequency)
+  public final short[] buildLoop(int pos, int outputSize, int sampleId, int frequency)
   {
 
     a_2.e.s("GameScreen buildLoop3","outputSize: " + outputSize + " freq: " + frequency);
 
-    short[] buildLoop3output = new short[outputSize];
+    short[] loopOutput = new short[outputSize];
     a_2.e.s("GameScreen buildLoop3","MajorBeat: " + majorBeat + " minorBeat: " + minorBeat);
 
     int overallPos = -1;
@@ -1228,12 +1228,12 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       for (int i = 0; i < outputSize; i++)
       {
         if ((i + overallPos >= 0) && (i + overallPos < game.sampleData[sampleId].length))
-          buildLoop3output[i] = game.sampleData[sampleId][i + overallPos];
+          loopOutput[i] = game.sampleData[sampleId][i + overallPos];
       }
     }
 
 
-    return buildLoop3output;
+    return loopOutput;
 
   }
 
@@ -1250,7 +1250,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
       try
       {
-        game.sampleData[15] = SampleLoader.loadSample2("data/pack_pro1/fm_drums1.raw", 15);
+        game.sampleData[15] = SampleLoader.loadSample("data/pack_pro1/fm_drums1.raw", 15);
         a_2.e.s("GameScreen buildSample","fm_drums1.raw loaded");
       } catch (IOException e)
       {
@@ -1280,7 +1280,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       {
         // The raw drums in slot 15 are used only as this build's source; the caller then stores
         // the built loop in slot 15 over them.
-        game.sampleData[15] = SampleLoader.loadSample2("data/pack_base/bp_drums1.raw", 15);
+        game.sampleData[15] = SampleLoader.loadSample("data/pack_base/bp_drums1.raw", 15);
         a_2.e.s("GameScreen buildSample","bp_drums1.raw loaded");
       } catch (IOException e)
       {
@@ -1446,7 +1446,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
   }
 
 
-  public final void stopRecording2()
+  public final void stopRecording()
   {
 
     recording = false;

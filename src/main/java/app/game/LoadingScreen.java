@@ -34,7 +34,7 @@ public class LoadingScreen extends b.b.a.m {
             public void run() {
                 for (int slot : PACK_SLOTS[game.samplePack]) {
                     try {
-                        short[] sample = SampleLoader.loadSample2(String.format(PACK_FILES[game.samplePack], slot), slot);
+                        short[] sample = SampleLoader.loadSample(String.format(PACK_FILES[game.samplePack], slot), slot);
                         game.sampleData[slot] = sample;
                         // The slot's value follows the length, as in GameScreen's sample list.
                         game.sampleGains[slot] = sample.length > 620000 ? 4 : sample.length > 310000 ? 2 : 1;

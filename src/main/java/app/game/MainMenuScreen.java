@@ -74,7 +74,7 @@ public class MainMenuScreen extends b.b.a.m {
         // once even though the menu is rebuilt each time it is entered.
         if (game.storagePermissionRequested == false) {
             game.storagePermissionRequested = true;
-            ((AndroidLauncher) game.host).askExtStoragePermission2();
+            ((AndroidLauncher) game.host).askExtStoragePermission();
         }
 
 

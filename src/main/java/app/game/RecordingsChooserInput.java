@@ -43,7 +43,7 @@ public class RecordingsChooserInput implements b.b.a.i {
         // 4 is the back key.
         if (keyCode == 4) {
             a.d.b.a_2.e.s("RecordingsChooser rcInputProcessor", "keyDown - back pressed");
-            chooser.processBackButton2();
+            chooser.processBackButton();
             // Returning true marks the back key as handled. Its keyUp still returns false.
             return true;
         }

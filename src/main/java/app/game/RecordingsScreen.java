@@ -147,7 +147,7 @@ public class RecordingsScreen implements b.b.a.l {
      * fourth back press: 4, 3, 2, then 1 shows it and drops to 0. At 0 neither branch runs, so it
      * never shows again.
      */
-    public void processBackButton2(){
+    public void processBackButton(){
     	
     	dispose();
    		((LaunchLoopsGame)game).setScreen(((LaunchLoopsGame)game).currentScreen);

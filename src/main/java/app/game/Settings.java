@@ -6,7 +6,7 @@ package app.game;
 public class Settings {
 
 	/**
-	 * Starting value for the rating prompt countdown in RecordingsScreen.processBackButton2.
+	 * Starting value for the rating prompt countdown in RecordingsScreen.processBackButton.
 	 */
 	public static int ratingCountdown = 5;
 	public static String savedText;

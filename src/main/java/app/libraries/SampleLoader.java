@@ -84,7 +84,7 @@ public final class SampleLoader {
         return data;
     }
 
-    public static short[] loadSample2(String filename, int freqOut) throws IOException {
+    public static short[] loadSample(String filename, int freqOut) throws IOException {
         // The extension is the last three characters, compared case-insensitively. A name shorter
         // than three characters throws StringIndexOutOfBoundsException, and anything not ending in
         // OGG is read as raw.

@@ -146,7 +146,7 @@ public class MixerTest {
         assertFalse(mixer.tmpFile.g());
         assertEquals(GameScreen.GAME_READY, mixer.state);
 
-        mixer.stopRecording2();
+        mixer.stopRecording();
         assertEquals(GameScreen.GAME_READY, mixer.state);
         assertEquals(nameDialog, AppHost.dialog());
     }

@@ -17,9 +17,9 @@ public class SampleLoaderTest {
     public void rawAndOggAssetsLoadAsSamples() throws Exception {
         a.d.b.a_2.i_2 = new b.b.a.o.a.k(RuntimeEnvironment.getApplication());
         a.d.b.a_2.e = new b.b.a.o.a.AndroidApplication();
-        short[] raw = SampleLoader.loadSample2("data/pack_base/bp_1.raw", 1);
+        short[] raw = SampleLoader.loadSample("data/pack_base/bp_1.raw", 1);
         assertEquals(11025, raw.length);
-        short[] ogg = SampleLoader.loadSample2("data/pack_og/og_0.ogg", 0);
+        short[] ogg = SampleLoader.loadSample("data/pack_og/og_0.ogg", 0);
         assertEquals(11025, ogg.length, 2048);
         int loudest = 0;
         for (short sample : ogg) loudest = Math.max(loudest, Math.abs(sample));

@@ -69,7 +69,7 @@ public class AndroidLauncher extends b.b.a.o.a.AndroidApplication {
     }
 
     /** Asks for the storage permission unless it is granted. */
-    public void askExtStoragePermission2() {
+    public void askExtStoragePermission() {
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
         }

@@ -320,7 +320,7 @@ public class AboutScreen extends b.b.a.m {
         generator.dispose();
 
         // Create texture
-        helpTexture = SampleLoader.loadSound("data/help1.png");
+        helpTexture = SampleLoader.loadTexture("data/help1.png");
         // The region covers 480 by 800 from the origin, matching the camera area.
         helpRegion = new b.b.a.q.p.j( helpTexture, 0, 0, 480, 800);
 

@@ -424,30 +424,30 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     pendingEvents.add(new int[]{ 0, 3, 30});
 
     // Load the sprite sheet
-    SampleLoader.musicHandle = SampleLoader.loadSound("data/items.png");
+    SampleLoader.itemsTexture = SampleLoader.loadTexture("data/items.png");
 
     a_2.e.s("GameScreen getAssets() [Memory]", "getAssets() in GameScreen called");
 
     // Regions cut from the sprite sheet
-    new b.b.a.q.p.j(SampleLoader.musicHandle,64,64,64,64);
-    SampleLoader.clickSound = new b.b.a.q.p.j(SampleLoader.musicHandle,0,0,120,120);
-    SampleLoader.coinSound = new b.b.a.q.p.j(SampleLoader.musicHandle,120,0,120,120);
-    SampleLoader.deathSound = new b.b.a.q.p.j(SampleLoader.musicHandle,240,0,70,70);
-    SampleLoader.victorySound = new b.b.a.q.p.j(SampleLoader.musicHandle,310,0,70,70);
-    SampleLoader.hitSound = new b.b.a.q.p.j(SampleLoader.musicHandle,0,120,84,65);
-    SampleLoader.jumpSound = new b.b.a.q.p.j(SampleLoader.musicHandle,5,192,70,70);
-    SampleLoader.sfxPool = new b.b.a.q.p.j[4];
-    SampleLoader.sfxPool[0] = new b.b.a.q.p.j(SampleLoader.musicHandle, 0, 270, 19, 28);
-    SampleLoader.sfxPool[1] = new b.b.a.q.p.j(SampleLoader.musicHandle, 19, 270, 19, 28);
-    SampleLoader.sfxPool[2] = new b.b.a.q.p.j(SampleLoader.musicHandle, 38, 270, 19, 28);
-    SampleLoader.sfxPool[3] = new b.b.a.q.p.j(SampleLoader.musicHandle, 57, 270, 19, 28);
+    new b.b.a.q.p.j(SampleLoader.itemsTexture,64,64,64,64);
+    SampleLoader.cellGlowRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,0,0,120,120);
+    SampleLoader.cellRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,120,0,120,120);
+    SampleLoader.recordRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,240,0,70,70);
+    SampleLoader.recordingsRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,310,0,70,70);
+    SampleLoader.beatIndicatorRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,0,120,84,65);
+    SampleLoader.cornerIconRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,5,192,70,70);
+    SampleLoader.beatDigitRegions = new b.b.a.q.p.j[4];
+    SampleLoader.beatDigitRegions[0] = new b.b.a.q.p.j(SampleLoader.itemsTexture, 0, 270, 19, 28);
+    SampleLoader.beatDigitRegions[1] = new b.b.a.q.p.j(SampleLoader.itemsTexture, 19, 270, 19, 28);
+    SampleLoader.beatDigitRegions[2] = new b.b.a.q.p.j(SampleLoader.itemsTexture, 38, 270, 19, 28);
+    SampleLoader.beatDigitRegions[3] = new b.b.a.q.p.j(SampleLoader.itemsTexture, 57, 270, 19, 28);
 
-    SampleLoader.shootSound = new b.b.a.q.p.j(SampleLoader.musicHandle,0,298,480,67);
-    SampleLoader.pickupSound = new b.b.a.q.p.j(SampleLoader.musicHandle,240,70,70,21);
-    SampleLoader.menuSound = new b.b.a.q.p.j(SampleLoader.musicHandle,240,92,31,15);
-    SampleLoader.warningSound = new b.b.a.q.p.j(SampleLoader.musicHandle,240,107,41,12);
-    SampleLoader.gameOverSound = new b.b.a.q.p.j(SampleLoader.musicHandle,240,121,44,12);
-    SampleLoader.explosionSound = new b.b.a.q.p.j(SampleLoader.musicHandle,240,133,43,12);
+    SampleLoader.headerRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,0,298,480,67);
+    SampleLoader.buttonRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,240,70,70,21);
+    SampleLoader.tutorialLabelRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,240,92,31,15);
+    SampleLoader.colourLabelRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,240,107,41,12);
+    SampleLoader.optionsLabelRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,240,121,44,12);
+    SampleLoader.randomLabelRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,240,133,43,12);
 
     setupInput();
 
@@ -1665,41 +1665,41 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
     game.batch.l();
 
-    game.batch.p(SampleLoader.shootSound, 0, 800 - 67, 480, 67);
-    game.batch.p(SampleLoader.jumpSound, 20, 800 - 130, 70, 70);
+    game.batch.p(SampleLoader.headerRegion, 0, 800 - 67, 480, 67);
+    game.batch.p(SampleLoader.cornerIconRegion, 20, 800 - 130, 70, 70);
 
-    game.batch.p(SampleLoader.hitSound, 200, 800 - 130, 84, 65);   // MAJOR MINOR INDICATOR
+    game.batch.p(SampleLoader.beatIndicatorRegion, 200, 800 - 130, 84, 65);   // MAJOR MINOR INDICATOR
 
     // majorBeat and minorBeat must stay within 1 to 4 to index the four digit regions.
-    game.batch.p(SampleLoader.sfxPool[majorBeat - 1], 216, 800 - 113, 19, 28);
-    game.batch.p(SampleLoader.sfxPool[minorBeat - 1], 253, 800 - 113, 19, 28);
+    game.batch.p(SampleLoader.beatDigitRegions[majorBeat - 1], 216, 800 - 113, 19, 28);
+    game.batch.p(SampleLoader.beatDigitRegions[minorBeat - 1], 253, 800 - 113, 19, 28);
 
-    game.batch.p(SampleLoader.victorySound, recordingsButton.x, recordingsButton.y, 70, 70);
+    game.batch.p(SampleLoader.recordingsRegion, recordingsButton.x, recordingsButton.y, 70, 70);
 
     if (recording)
     {
 
-      game.batch.p(SampleLoader.deathSound, recordButton.x, recordButton.y, 70, 70);
+      game.batch.p(SampleLoader.recordRegion, recordButton.x, recordButton.y, 70, 70);
 
     }
     else
     {
       game.batch.t(0.5f, 0.5f, 0.5f, 1f);
-      game.batch.p(SampleLoader.deathSound, recordButton.x, recordButton.y, 70, 70);
+      game.batch.p(SampleLoader.recordRegion, recordButton.x, recordButton.y, 70, 70);
       game.batch.t(1f, 1f, 1f, 1f);
 
     }
 
     if (randomFills == 0) game.batch.t(0.5f, 0.5f, 0.5f, 1f);
-    game.batch.p(SampleLoader.pickupSound, randomToggleButton.x, randomToggleButton.y, 70, 21);
+    game.batch.p(SampleLoader.buttonRegion, randomToggleButton.x, randomToggleButton.y, 70, 21);
     game.batch.t(1f, 1f, 1f, 1f);
-    game.batch.p(SampleLoader.explosionSound, randomToggleButton.x+23, randomToggleButton.y + 28, 41, 12);
-    game.batch.p(SampleLoader.pickupSound, tutorialButton.x, tutorialButton.y, 70, 21);
-    game.batch.p(SampleLoader.menuSound, tutorialButton.x+19, tutorialButton.y+24, 31, 15);
-    game.batch.p(SampleLoader.pickupSound, colourToggleButton.x, colourToggleButton.y, 70, 21);
-    game.batch.p(SampleLoader.warningSound, 278, 628, 41, 12);
-    game.batch.p(SampleLoader.pickupSound, optionsButton.x, optionsButton.y, 70, 21);
-    game.batch.p(SampleLoader.gameOverSound, optionsButton.x+15, optionsButton.y+27, 41, 12);
+    game.batch.p(SampleLoader.randomLabelRegion, randomToggleButton.x+23, randomToggleButton.y + 28, 41, 12);
+    game.batch.p(SampleLoader.buttonRegion, tutorialButton.x, tutorialButton.y, 70, 21);
+    game.batch.p(SampleLoader.tutorialLabelRegion, tutorialButton.x+19, tutorialButton.y+24, 31, 15);
+    game.batch.p(SampleLoader.buttonRegion, colourToggleButton.x, colourToggleButton.y, 70, 21);
+    game.batch.p(SampleLoader.colourLabelRegion, 278, 628, 41, 12);
+    game.batch.p(SampleLoader.buttonRegion, optionsButton.x, optionsButton.y, 70, 21);
+    game.batch.p(SampleLoader.optionsLabelRegion, optionsButton.x+15, optionsButton.y+27, 41, 12);
 
     int sampId;
 
@@ -1752,14 +1752,14 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
           // within 0 to 2.
           game.batch.t(colourTable[sampId * 6 + colourOffset], colourTable[sampId * 6 + 1 + colourOffset], colourTable[sampId * 6 + 2 + colourOffset], 1f);
           // The grid is drawn 100 units up, matching the offset removed from touches.
-          game.batch.p(SampleLoader.coinSound, i * cellWidth, j * cellHeight + 100, cellWidth, cellHeight);
+          game.batch.p(SampleLoader.cellRegion, i * cellWidth, j * cellHeight + 100, cellWidth, cellHeight);
           game.batch.t(1f, 1f, 1f, 1f);
-          game.batch.p(SampleLoader.clickSound, i * cellWidth, j * cellHeight + 100, cellWidth, cellHeight);
+          game.batch.p(SampleLoader.cellGlowRegion, i * cellWidth, j * cellHeight + 100, cellWidth, cellHeight);
         }
         else
         {
           game.batch.t(colourTable[sampId * 6 + 3 + colourOffset], colourTable[sampId * 6 + 4 + colourOffset], colourTable[sampId * 6 + 5 + colourOffset], 1f);
-          game.batch.p(SampleLoader.coinSound, i * cellWidth, j * cellHeight + 100, cellWidth, cellHeight);
+          game.batch.p(SampleLoader.cellRegion, i * cellWidth, j * cellHeight + 100, cellWidth, cellHeight);
         }
       }
     }

@@ -41,7 +41,7 @@ public class PagedPanel extends b.b.a.m {
         ((b.b.a.o.a.o) a.d.b.a_2.h_2).j(stage);
 
         if (pageTexture != null) pageTexture.dispose();
-        pageTexture = SampleLoader.loadSound("data/tutorial" + pageIndex + ".png");
+        pageTexture = SampleLoader.loadTexture("data/tutorial" + pageIndex + ".png");
         content.setBackground(new TextureRegionDrawable(new b.b.a.q.p.j(pageTexture)));
 
         TextButton previousButton = new TextButton(" < ", skin);

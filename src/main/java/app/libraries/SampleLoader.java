@@ -26,8 +26,8 @@ import java.security.spec.X509EncodedKeySpec;
 import kotlin.KotlinVersion;
 
 /**
- * Loads 16-bit sound data from internal assets, keeps static sound handles and checks purchase
- * signatures.
+ * Loads 16-bit sound data from internal assets, keeps the mixer's sprite sheet and its
+ * regions, and checks purchase signatures.
  */
 public final class SampleLoader {
 
@@ -146,32 +146,32 @@ public final class SampleLoader {
         return i;
     }
 
-    public static b.b.a.q.p.j hitSound;
-    public static b.b.a.q.p.j gameOverSound;
+    public static b.b.a.q.p.j beatIndicatorRegion;
+    public static b.b.a.q.p.j optionsLabelRegion;
 
-    public static b.b.a.q.p.j shootSound;
+    public static b.b.a.q.p.j headerRegion;
 
-    public static b.b.a.q.p.j pickupSound;
+    public static b.b.a.q.p.j buttonRegion;
 
-    public static b.b.a.q.p.j victorySound;
+    public static b.b.a.q.p.j recordingsRegion;
 
-    public static b.b.a.q.p.j deathSound;
+    public static b.b.a.q.p.j recordRegion;
 
-    public static b.b.a.q.p.j clickSound;
+    public static b.b.a.q.p.j cellGlowRegion;
 
-    public static b.b.a.q.p.j warningSound;
+    public static b.b.a.q.p.j colourLabelRegion;
 
-    public static b.b.a.q.p.j coinSound;
+    public static b.b.a.q.p.j cellRegion;
 
-    public static b.b.a.q.p.j jumpSound;
+    public static b.b.a.q.p.j cornerIconRegion;
 
-    public static b.b.a.q.p.j explosionSound;
+    public static b.b.a.q.p.j randomLabelRegion;
 
-    public static b.b.a.q.p.j[] sfxPool;
+    public static b.b.a.q.p.j[] beatDigitRegions;
 
-    public static b.b.a.q.p.j menuSound;
+    public static b.b.a.q.p.j tutorialLabelRegion;
 
-    public static j loadSound(String filename) {
+    public static j loadTexture(String filename) {
         Object classState = j.h_2;
         AssetManager assets = ((k) a.d.b.a_2.i_2).c_3;
         b.b.a.c.a_2 fileType = b.b.a.c.a_2.Internal;
@@ -179,7 +179,7 @@ public final class SampleLoader {
         return new j(file, null, false);
     }
 
-    public static j musicHandle;
+    public static j itemsTexture;
 
     /**
      * Returns null instead of failing when the Kotlin runtime classes are absent.

@@ -35,10 +35,7 @@ public final class SampleLoader {
         long pre = System.currentTimeMillis();
         InputStream in = new b.b.a.o.a.j(((k) a.d.b.a_2.i_2).c_3, filename, b.b.a.c.a_2.Internal).s();
 
-        int size = in.available();
-        short samples[] = new short[size / 2];
-
-        samples = readShortSamples(in);
+        short samples[] = readShortSamples(in);
 
         in.close();
 
@@ -59,9 +56,6 @@ public final class SampleLoader {
         InputStream in = new b.b.a.o.a.j(((k) a.d.b.a_2.i_2).c_3, filename, b.b.a.c.a_2.Internal).s();
 
         b.b.a.o.b.a.a_2 sample = new b.b.a.o.b.a.a_2(in);
-
-        short[] out =
-                new short[(!sample.e_3 ? 1 : 0) / 2];
 
         // The decoder's output is read to the end and taken as little-endian 16-bit samples.
         short[] data = readShortSamples(sample);
@@ -91,8 +85,7 @@ public final class SampleLoader {
         String ext = filename.substring(filename.length() - 3);
 
         if (ext.equalsIgnoreCase("OGG")) {
-            short[] data = loadOggSample(filename);
-            return data;
+            return loadOggSample(filename);
         }
 
         return loadRawSample(filename);
@@ -172,7 +165,6 @@ public final class SampleLoader {
     public static b.b.a.q.p.j tutorialLabelRegion;
 
     public static j loadTexture(String filename) {
-        Object classState = j.h_2;
         AssetManager assets = ((k) a.d.b.a_2.i_2).c_3;
         b.b.a.c.a_2 fileType = b.b.a.c.a_2.Internal;
         b.b.a.o.a.j file = new b.b.a.o.a.j(assets, filename, fileType);

@@ -2,6 +2,7 @@ package app.game;
 
 import android.content.res.AssetManager;
 import android.opengl.GLES20;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -365,8 +366,7 @@ public class AboutScreen extends b.b.a.m {
 				public boolean keyDown(int keycode) {
 
 					a.d.b.a_2.e.s("AboutScreen rcInputProcessor", "keyDown");
-					// 4 = Android back key
-					if (keycode == 4){
+					if (keycode == KeyEvent.KEYCODE_BACK){
 						a.d.b.a_2.e.s("AboutScreen rcInputProcessor", "keyDown - back pressed");
 						goBack();
 						return true;
@@ -417,7 +417,7 @@ public class AboutScreen extends b.b.a.m {
 		synchronized (input) {
 			input.J = inputMux;
 		}
-		((b.b.a.o.a.o) a.d.b.a_2.h_2).i(4, true);
+		((b.b.a.o.a.o) a.d.b.a_2.h_2).i(KeyEvent.KEYCODE_BACK, true);
 	}
 
 	/**

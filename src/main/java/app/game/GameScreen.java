@@ -1,6 +1,7 @@
 package app.game;
 
 import android.opengl.GLES20;
+import android.view.KeyEvent;
 
 import app.libraries.SampleLoader;
 import a.d.b.a_2;
@@ -42,7 +43,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
   public b.b.a.s.h recordButton;
 
   public LaunchLoopsGame game;
-  public Vector sampleNames;
+  public Vector<String> sampleNames;
 
   public int[][] channelState = new int[4][3]; // [][0] State  [][1] Sample ID [][2] Frequency
   public int majorBeat = 1;
@@ -99,7 +100,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       {
         System.out.println("Click: " + event.getListenerActor().getName());
         int zIndex = event.getListenerActor().getZIndex();
-        final String fileName = (String) sampleNames.get(zIndex);
+        final String fileName = sampleNames.get(zIndex);
         System.out.println("Looked up: " + fileName);
         System.out.println("Extension: " + fileName.substring(fileName.length() - 4, fileName.length()));
 
@@ -389,7 +390,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       cueGrid[0][3][3] = 0;
     }
 
-    if (game.includeBonusTrack == true)
+    if (game.includeBonusTrack)
     {
 
       // This runs after the pack layouts so the bonus slot replaces whatever a pack put in this
@@ -453,7 +454,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
     game.availableMemory = ((AndroidLauncher)game.host).getAvailableMemory();
 
-    ((b.b.a.o.a.o) a_2.h_2).i(4, true);
+    ((b.b.a.o.a.o) a_2.h_2).i(KeyEvent.KEYCODE_BACK, true);
 
 
   }
@@ -751,7 +752,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     // samples repeat in the second half of the pass.
     if (majorBeat > 2)
     {
-      loopOffset = 330750;
+      loopOffset = loopLength;
     }
 
     if(cPos == 0)
@@ -764,7 +765,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       loopOffset = 330752;
     }
 
-    a_2.e.s("GameScreen mixSound","[0 + cPos - loopOffset] " + (0 + cPos - loopOffset) + " majorBeat = " + majorBeat);
+    a_2.e.s("GameScreen mixSound","[0 + cPos - loopOffset] " + (cPos - loopOffset) + " majorBeat = " + majorBeat);
 
     // 661500 is two loops (2 * 330750).
     int pos = 0;
@@ -851,13 +852,13 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
         tmpFile.y(buffer, true); // append is true
       } catch (Throwable e)
       {
-        String s_3 = LaunchLoopsGame.debugMode? "ERROR writing raw sample data to EXT storage" : "ERROR writing raw sample data to LOCAL storage";
-        a_2.e.s("GameScreen writeRawFile", s_3 + " " + e);
+        String message = LaunchLoopsGame.debugMode? "ERROR writing raw sample data to EXT storage" : "ERROR writing raw sample data to LOCAL storage";
+        a_2.e.s("GameScreen writeRawFile", message + " " + e);
       }
 
-      String f = String.format("%.2f", (((float) tmpFile.j() / 1048576.0f)));
+      String megabytes = String.format("%.2f", (((float) tmpFile.j() / 1048576.0f)));
 
-      a_2.e.s("GameScreen mixSound", "tmpFilehandle.length = " + f + " MB");
+      a_2.e.s("GameScreen mixSound", "tmpFilehandle.length = " + megabytes + " MB");
     }
 
     // Setting this stops updateRunning from mixing again until the playback thread has taken this
@@ -898,7 +899,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
         a_2.e.s("GameScreen rcInputProcessor","keyDown");
         // Leaving the screen empties every sample slot, so the next screen has to load its samples
         // again.
-        if (keycode == 4) // back key
+        if (keycode == KeyEvent.KEYCODE_BACK)
         {
           a_2.e.s("GameScreen rcInputProcessor","keyDown - back pressed");
 
@@ -1067,19 +1068,19 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     }
 
 
-    Iterator iterator = gridCells.iterator();
+    Iterator<b.b.a.s.h> iterator = gridCells.iterator();
     while (iterator.hasNext())
     {
 
-      int touchX = (int) (((int) (touchPoint.a / cellWidth)));
+      int touchX = (int) (touchPoint.a / cellWidth);
       // The grid is drawn 100 units up from the bottom, so 100 is taken off before dividing. For
       // example, y = 350 gives 250 / 120 = 2, plus 1, so touchY is 3, a 1-based row. The floor
       // gives a tap below the grid row 0, which no cell holds.
-      int touchY = (int) (((int) Math.floor((touchPoint.b_4 - 100) / cellHeight)) + 1);
+      int touchY = (int) Math.floor((touchPoint.b_4 - 100) / cellHeight) + 1;
 
       // The point tested lies in a single cell rectangle, so when the tap is on the grid this
       // block runs at most once per tap.
-      if (((b.b.a.s.h) iterator.next()).contains(touchX * 63, touchY * 63 - 63) && touchY <= 4)
+      if (iterator.next().contains(touchX * 63, touchY * 63 - 63) && touchY <= 4)
       {
         // Tapping the row that is already playing silences the channel at once, without waiting
         // for a cue point.
@@ -1606,50 +1607,50 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       }
     }
 
-    Iterator spark = sparks.iterator();
+    Iterator<PointPair> iterator = sparks.iterator();
     int limit = sparks.size();
 
     for(int i = 1; i <= limit; i++)
     {
-      PointPair tmp = null;
+      PointPair spark = null;
       try
       {
         // Removing a spark below makes the iterator's next call throw. The catch then ends this
         // frame's spark movement early.
-        tmp = (PointPair)spark.next();
+        spark = iterator.next();
       }
       catch(Exception e)
       {
         return;
       }
 
-      tmp.position.a += tmp.velocity.a * deltaTime;
-      tmp.position.b_4 += tmp.velocity.b_4 * deltaTime;
+      spark.position.a += spark.velocity.a * deltaTime;
+      spark.position.b_4 += spark.velocity.b_4 * deltaTime;
 
       // A spark is dropped once it leaves the range 0 to 4 on either axis, which keeps its cast
       // indices within 0 to 3 when drawing.
-      if(tmp.position.b_4 >= 4)
+      if(spark.position.b_4 >= 4)
       {
-        tmp.position.b_4 = 0;
-        sparks.remove(tmp);
+        spark.position.b_4 = 0;
+        sparks.remove(spark);
       }
       else
-      if(tmp.position.b_4 < 0)
+      if(spark.position.b_4 < 0)
       {
-        tmp.position.b_4 = 0;
-        sparks.remove(tmp);
+        spark.position.b_4 = 0;
+        sparks.remove(spark);
       }
 
-      if(tmp.position.a >= 4)
+      if(spark.position.a >= 4)
       {
-        tmp.position.a = 0;
-        sparks.remove(tmp);
+        spark.position.a = 0;
+        sparks.remove(spark);
       }
       else
-      if(tmp.position.a < 0)
+      if(spark.position.a < 0)
       {
-        tmp.position.a = 0;
-        sparks.remove(tmp);
+        spark.position.a = 0;
+        sparks.remove(spark);
       }
     }
   }
@@ -1701,33 +1702,32 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     game.batch.p(SampleLoader.buttonRegion, optionsButton.x, optionsButton.y, 70, 21);
     game.batch.p(SampleLoader.optionsLabelRegion, optionsButton.x+15, optionsButton.y+27, 41, 12);
 
-    int sampId;
+    int colourIndex;
 
-    Iterator iterator = gridCells.iterator();
+    Iterator<b.b.a.s.h> iterator = gridCells.iterator();
     while (iterator.hasNext())
     {
-      b.b.a.s.h sg = (b.b.a.s.h) iterator.next();
+      b.b.a.s.h cell = iterator.next();
       // Rows are found by dividing by cellWidth, which is only correct while cells stay square.
-      sampId = cueGrid[(int) (sg.x / cellWidth)][(int) (sg.y / cellWidth)][3];
-      if (((int) (sg.y / cellHeight) + 1) == channelState[(int) (sg.x / cellWidth)][0])
+      if (((int) (cell.y / cellHeight) + 1) == channelState[(int) (cell.x / cellWidth)][0])
       {
-        cellLit[(int) (sg.x / cellWidth)][(int) (sg.y / cellWidth)] = 1;
+        cellLit[(int) (cell.x / cellWidth)][(int) (cell.y / cellWidth)] = 1;
       }
       else
       {
-        cellLit[(int) (sg.x / cellWidth)][(int) (sg.y / cellWidth)] = 0;
+        cellLit[(int) (cell.x / cellWidth)][(int) (cell.y / cellWidth)] = 0;
       }
 
       // cued cells blink on minor beats 1 and 3
-      if (cueGrid[(int) (sg.x / cellWidth)][(int) (sg.y / cellHeight) + 0][1] == 1)
+      if (cueGrid[(int) (cell.x / cellWidth)][(int) (cell.y / cellHeight)][1] == 1)
       {
         if ((minorBeat == 1) || (minorBeat == 3))
         {
-          cellLit[(int) (sg.x / cellWidth)][(int) (sg.y / cellWidth)] = 1;
+          cellLit[(int) (cell.x / cellWidth)][(int) (cell.y / cellWidth)] = 1;
         }
         else
         {
-          cellLit[(int) (sg.x / cellWidth)][(int) (sg.y / cellWidth)] = 0;
+          cellLit[(int) (cell.x / cellWidth)][(int) (cell.y / cellWidth)] = 0;
         }
       }
 
@@ -1742,7 +1742,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     {
       for (int j = 0; j <= 3; j++)
       {
-        sampId = cueGrid[i][j][3];    // setting the colour from the cell's colour index
+        colourIndex = cueGrid[i][j][3];    // setting the colour from the cell's colour index
 
         if (cellLit[i][j] == 1)
         {
@@ -1750,7 +1750,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
           // moves three indices on, so the second palette starts there. With colour index 2 and
           // offset 18, the last entry read is 2 * 6 + 5 + 18 = 35, so colour indices must stay
           // within 0 to 2.
-          game.batch.t(colourTable[sampId * 6 + colourOffset], colourTable[sampId * 6 + 1 + colourOffset], colourTable[sampId * 6 + 2 + colourOffset], 1f);
+          game.batch.t(colourTable[colourIndex * 6 + colourOffset], colourTable[colourIndex * 6 + 1 + colourOffset], colourTable[colourIndex * 6 + 2 + colourOffset], 1f);
           // The grid is drawn 100 units up, matching the offset removed from touches.
           game.batch.p(SampleLoader.cellRegion, i * cellWidth, j * cellHeight + 100, cellWidth, cellHeight);
           game.batch.t(1f, 1f, 1f, 1f);
@@ -1758,7 +1758,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
         }
         else
         {
-          game.batch.t(colourTable[sampId * 6 + 3 + colourOffset], colourTable[sampId * 6 + 4 + colourOffset], colourTable[sampId * 6 + 5 + colourOffset], 1f);
+          game.batch.t(colourTable[colourIndex * 6 + 3 + colourOffset], colourTable[colourIndex * 6 + 4 + colourOffset], colourTable[colourIndex * 6 + 5 + colourOffset], 1f);
           game.batch.p(SampleLoader.cellRegion, i * cellWidth, j * cellHeight + 100, cellWidth, cellHeight);
         }
       }

@@ -8,6 +8,7 @@ import android.opengl.GLES20;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import com.islandboysoftware.launchloops.AndroidLauncher;
 
@@ -67,7 +68,7 @@ public class MainMenuScreen extends b.b.a.m {
         originalPackBounds = new b.b.a.s.h(32, 50, 412, 160);
 
         game.usedMemory = ((AndroidLauncher) game.host).getAvailableMemory();
-        ((b.b.a.o.a.o) a.d.b.a_2.h_2).i(4, false);
+        ((b.b.a.o.a.o) a.d.b.a_2.h_2).i(KeyEvent.KEYCODE_BACK, false);
         logMemoryUsage();
 
         // The flag is kept on the game, not on this screen, so the permission is asked at most

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.view.KeyEvent;
+
 /**
  * Handles input for the recordings screen. Only the back key is consumed, and every other event
  * returns false.
@@ -40,8 +42,7 @@ public class RecordingsChooserInput implements b.b.a.i {
     @Override
     public boolean keyDown(int keyCode) {
         a.d.b.a_2.e.s("RecordingsChooser rcInputProcessor", "keyDown");
-        // 4 is the back key.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             a.d.b.a_2.e.s("RecordingsChooser rcInputProcessor", "keyDown - back pressed");
             chooser.processBackButton();
             // Returning true marks the back key as handled. Its keyUp still returns false.

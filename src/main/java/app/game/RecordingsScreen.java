@@ -2,6 +2,7 @@ package app.game;
 
 import android.media.MediaPlayer;
 import android.opengl.GLES20;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -190,8 +191,8 @@ public class RecordingsScreen implements b.b.a.l {
 		outerTable = new Table();
 		Table innerTable = new Table();
 
-		// catch the back key (key code 4)
-		((b.b.a.o.a.o)a.d.b.a_2.h_2).i(4,true);
+		// catch the back key
+		((b.b.a.o.a.o)a.d.b.a_2.h_2).i(KeyEvent.KEYCODE_BACK,true);
 
 	 	skin = new Skin(new b.b.a.o.a.j(((b.b.a.o.a.k)a.d.b.a_2.i_2).c_3, "data/uiskin.json", fileType));
 
@@ -472,7 +473,7 @@ public class RecordingsScreen implements b.b.a.l {
 	@Override
 	public void c0(float delta) {
 		
-		GLES20.glClear(0x00004000);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		
 	
 	    stage.act(delta);

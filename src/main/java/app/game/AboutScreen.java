@@ -314,10 +314,9 @@ public class AboutScreen extends b.b.a.m {
         if (fontData.y.b_4 == 0) {
             throw new b.b.a.u.i("Unable to create a font with no texture regions.");
         }
-        BitmapFont generatedFont = new BitmapFont(fontData, fontData.y, true);
+        font = new BitmapFont(fontData, fontData.y, true);
         // f is true only when no packer was supplied, so the packer was built here.
-        generatedFont.f = parameter.v == null;
-        font = generatedFont;
+        font.f = parameter.v == null;
         generator.dispose();
 
         // Create texture
@@ -472,18 +471,10 @@ public class AboutScreen extends b.b.a.m {
         stage.act(delta);
 		((b.b.a.q.p.h) stage.getBatch()).l();
 		Color color = ((b.b.a.q.p.h) stage.getBatch()).q;
-		b.b.a.q.p.a_2 batch = stage.getBatch();
 		// Both calls keep the red, green and blue of batch colour q; only alpha changes, ending at
 		// 1.
-		float red = color.a;
-		float green = color.b_4;
-		float blue = color.c;
-		((b.b.a.q.p.h) batch).t(red, green, blue, 0.3f);
-		b.b.a.q.p.a_2 batch1 = stage.getBatch();
-		float red1 = color.a;
-		float green1 = color.b_4;
-		float blue1 = color.c;
-		((b.b.a.q.p.h) batch1).t(red1, green1, blue1, 1f);
+		((b.b.a.q.p.h) stage.getBatch()).t(color.a, color.b_4, color.c, 0.3f);
+		((b.b.a.q.p.h) stage.getBatch()).t(color.a, color.b_4, color.c, 1f);
 		((b.b.a.q.p.h) stage.getBatch()).r();
         stage.draw();
 
@@ -491,7 +482,7 @@ public class AboutScreen extends b.b.a.m {
 		// While input.I holds, the touch is converted with camera.b and tested against both
 		// rectangles every frame.
 		if (input.I) {
-			touchPoint.e(input.b(), ((b.b.a.o.a.o) a.d.b.a_2.h_2).c(), 0);
+			touchPoint.e(input.b(), input.c(), 0);
 			camera.b(touchPoint);
 
 			if(backButtonBounds.contains(touchPoint.a, touchPoint.b_4)) {

@@ -73,7 +73,7 @@ public class MainMenuScreen extends b.b.a.m {
 
         // The flag is kept on the game, not on this screen, so the permission is asked at most
         // once even though the menu is rebuilt each time it is entered.
-        if (game.storagePermissionRequested == false) {
+        if (!game.storagePermissionRequested) {
             game.storagePermissionRequested = true;
             ((AndroidLauncher) game.host).askExtStoragePermission();
         }

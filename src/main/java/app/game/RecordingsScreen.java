@@ -151,9 +151,9 @@ public class RecordingsScreen implements b.b.a.l {
     public void processBackButton(){
     	
     	dispose();
-   		((LaunchLoopsGame)game).setScreen(((LaunchLoopsGame)game).currentScreen);
+   		game.setScreen(game.currentScreen);
         a.d.b.a_2.e.s("RecordingsChooser processBackButton()", "App Rated ratingCountdown: " + Settings.ratingCountdown);
-        Boolean displayRatingPopup = false;
+        boolean displayRatingPopup = false;
 		a.d.b.a_2.e.s("Settings save()","Checking whether to display Rating process - value is: " + Settings.ratingCountdown);
 	    if(Settings.ratingCountdown > 1){
 	    	Settings.ratingCountdown--;
@@ -168,7 +168,7 @@ public class RecordingsScreen implements b.b.a.l {
 	    }
 	    if(displayRatingPopup){
 	    	dispose();
-		    game.setScreen(new RatingsScreen((LaunchLoopsGame)game));
+		    game.setScreen(new RatingsScreen(game));
 	    }
 
     };
@@ -218,7 +218,7 @@ public class RecordingsScreen implements b.b.a.l {
 	   	
 	   	// A 1 by 1 source for the table background; the TextureRegionDrawable below is drawn at
 	   	// the table's size.
-	   	b.b.a.q.h pixmap = new b.b.a.q.h((int)1, (int)1, format);
+	   	b.b.a.q.h pixmap = new b.b.a.q.h(1, 1, format);
 		pixmap.w(Color.h);
 		pixmap.o();
 	
@@ -229,7 +229,7 @@ public class RecordingsScreen implements b.b.a.l {
 		btClose.addListener(new ButtonClickListener(this));
 	
 		// table background pixmap
-		b.b.a.q.h pixmapBackground = new b.b.a.q.h((int)1, (int)1, format);
+		b.b.a.q.h pixmapBackground = new b.b.a.q.h(1, 1, format);
 		pixmapBackground.b_4 = Color.c( 0.1f, 0.1f, 0.1f );
 		pixmapBackground.o();
 
@@ -237,16 +237,16 @@ public class RecordingsScreen implements b.b.a.l {
 	    if (debugEnabled) table.debug();
 		table.align(3);
 
-		b.b.a.q.j pixmapData = tableTexture = new b.b.a.q.j( pixmap );
-		final b.b.a.q.p.j textureBg = new b.b.a.q.p.j( pixmapData);
+		tableTexture = new b.b.a.q.j( pixmap );
+		final b.b.a.q.p.j textureBg = new b.b.a.q.p.j( tableTexture);
 		table.setBackground(new TextureRegionDrawable(textureBg));
 		pixmap.dispose(); // clean up background pixmap
 		table.setFillParent(true);
 
 		// table for section heading 
 		Table headingTable = new Table();
-		b.b.a.q.j pixmapDataBackground = headingTexture = new b.b.a.q.j( pixmapBackground );
-		final b.b.a.q.p.j textureBgbackground = new b.b.a.q.p.j( pixmapDataBackground);
+		headingTexture = new b.b.a.q.j( pixmapBackground );
+		final b.b.a.q.p.j textureBgbackground = new b.b.a.q.p.j( headingTexture);
 		headingTable.setBackground(new TextureRegionDrawable(textureBgbackground));
 		pixmapBackground.dispose(); // clean up background pixmap
 		Label.LabelStyle headingStyle  =  new Label.LabelStyle(font, new Color(255, 255, 255, 255));
@@ -365,14 +365,12 @@ public class RecordingsScreen implements b.b.a.l {
 			fileTable.add(fileButton).width(370);
 			
 			// delete button for this mix
-			Actor buyLabel = null;
-			
-			buyLabel = new TextButton(" X ", skin);
-		    buyLabel.addListener(deleteListener);
-		    buyLabel.setName(fileList.get(i));
+			Actor deleteButton = new TextButton(" X ", skin);
+		    deleteButton.addListener(deleteListener);
+		    deleteButton.setName(fileList.get(i));
 
 			// Same name as the play button, so the delete dialog targets this row's mix.
-			fileTable.add(buyLabel).fillY().width(40);
+			fileTable.add(deleteButton).fillY().width(40);
 			
 			// add mix play row
 			fileTable.row();
@@ -391,14 +389,14 @@ public class RecordingsScreen implements b.b.a.l {
 
 	    fileTable.row();
 
-		b.b.a.q.h pixmap = new b.b.a.q.h((int)1, (int)1, b.b.a.q.h.b_2.RGB565);
+		b.b.a.q.h pixmap = new b.b.a.q.h(1, 1, b.b.a.q.h.b_2.RGB565);
 		pixmap.w(Color.h);
 		pixmap.o();
 
 		// The list's previous texture is replaced below, so it is released first.
 		if (listTexture != null) listTexture.dispose();
-		final b.b.a.q.j pixmapData = listTexture = new b.b.a.q.j( pixmap );
-		final b.b.a.q.p.j texturePixmap = new b.b.a.q.p.j( pixmapData );
+		listTexture = new b.b.a.q.j( pixmap );
+		final b.b.a.q.p.j texturePixmap = new b.b.a.q.p.j( listTexture );
 		pixmap.dispose();
 		fileTable.setBackground(new TextureRegionDrawable(texturePixmap));
 		// Horizontal scrolling is off; the list scrolls only vertically.
@@ -484,17 +482,17 @@ public class RecordingsScreen implements b.b.a.l {
             // An exception while querying counts as not playing, so the cleanup below runs.
             try {
                 if(player != null){
-                	MediaPlayer _mediaPlayer2 = ((b.b.a.o.a.u)player).b;
+                	MediaPlayer mediaPlayer = ((b.b.a.o.a.u)player).b;
 					// A null MediaPlayer also counts as not playing.
-					if(_mediaPlayer2 != null)
-						isPlayingState = _mediaPlayer2.isPlaying();
+					if(mediaPlayer != null)
+						isPlayingState = mediaPlayer.isPlaying();
 				}
             } catch (Exception e){
                 e.printStackTrace();
             }
 
             // dialog is assigned in the same tap handler that sets player.
-            if(isPlayingState == false){
+            if(!isPlayingState){
          	   dialog.hide();
          	   ((b.b.a.o.a.u)player).m();
                ((b.b.a.o.a.u)player).dispose();

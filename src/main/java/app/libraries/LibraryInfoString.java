@@ -1,17 +1,15 @@
 package app.libraries;
 
-import app.libraries.g;
-
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-/** A {@link g} implementation that provides library version information. */
-public class LibraryInfoString implements g {
+/** A {@link LibraryInfoSource} implementation that provides library version information. */
+public class LibraryInfoString implements LibraryInfoSource {
 
     /**
-     * Computed once from the container's libraries. Registry contents are read again on every a()
-     * call.
+     * Computed once from the container's libraries. Registry contents are read again on every
+     * getLibraryInfo() call.
      */
     public final String prefix;
     public final LibraryRegistry registry;
@@ -27,7 +25,7 @@ public class LibraryInfoString implements g {
      * {@link LibraryRegistry} if it is not empty.
      */
     @Override
-    public String a() {
+    public String getLibraryInfo() {
         Set<Library> libraries;
         synchronized (registry.libraries) {
             libraries = new HashSet<>(registry.libraries);
@@ -36,13 +34,9 @@ public class LibraryInfoString implements g {
         if (libraries.isEmpty()) {
             return prefix;
         } else {
-            Set<Library> current;
-            synchronized (registry.libraries) {
-                current = new HashSet<>(registry.libraries);
-            }
             // Example: prefix "core/2.1 ui/1.0" and registry {net/3} give "core/2.1 ui/1.0 net/3".
             // An empty prefix still yields a leading space.
-            return prefix + ' ' + joinLibraries(current);
+            return prefix + ' ' + joinLibraries(libraries);
         }
     }
 

@@ -14,11 +14,11 @@ public class LibrariesTest {
         b.c.c.f.ComponentRuntime container = new b.c.c.f.ComponentRuntime(Arrays.asList(
                 SampleLoader.createLibraryComponent("mixer", "1.0"),
                 SampleLoader.createLibraryComponent("engine", "2.1")));
-        g info = (g) LibraryComponentRegistrar.INSTANCE.a(container);
-        String prefix = info.a();
+        LibraryInfoSource info = (LibraryInfoSource) LibraryComponentRegistrar.INSTANCE.a(container);
+        String prefix = info.getLibraryInfo();
         assertTrue(prefix.equals("mixer/1.0 engine/2.1") || prefix.equals("engine/2.1 mixer/1.0"));
         LibraryRegistry.instance.libraries.add(new LibraryVersion("kotlin", SampleLoader.getKotlinVersion()));
-        assertEquals(prefix + " kotlin/" + kotlin.KotlinVersion.CURRENT, info.a());
+        assertEquals(prefix + " kotlin/" + kotlin.KotlinVersion.CURRENT, info.getLibraryInfo());
         LibraryRegistry.instance.libraries.clear();
     }
 }

@@ -3,6 +3,6 @@ package app.libraries;
 /**
  * A source of a description string.
  */
-public interface g {
-    String a();
+public interface LibraryInfoSource {
+    String getLibraryInfo();
 }

@@ -117,7 +117,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
                 // The .dat branch builds a one-loop sample; everything else is loaded from data/.
                 // Both branches set the running state even if loading failed.
                 game.sampleData[sampleSlot] = buildSample(fileName, loopLength, 0.4f);
-                game.sampleGains[sampleSlot] = 2;
+                game.samplePlayModes[sampleSlot] = 2;
               }
               catch (Throwable e)
               {
@@ -147,19 +147,19 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
               try
               {
                 game.sampleData[sampleSlot] = SampleLoader.loadSample(sampleFilePath, sampleSlot);
-                // The slot's value follows the loaded length: over 620000 samples counts as two
+                // The slot's play mode follows the loaded length: over 620000 samples counts as two
                 // loops (4), over 310000 as one loop (2), and anything shorter as 1.
                 if (game.sampleData[sampleSlot].length > 620000)
                 {
-                  game.sampleGains[sampleSlot] = 4;
+                  game.samplePlayModes[sampleSlot] = 4;
                 }
                 else if (game.sampleData[sampleSlot].length > 310000)
                 {
-                  game.sampleGains[sampleSlot] = 2;
+                  game.samplePlayModes[sampleSlot] = 2;
                 }
                 else
                 {
-                  game.sampleGains[sampleSlot] = 1;
+                  game.samplePlayModes[sampleSlot] = 1;
                 }
               }
               catch (Throwable e)
@@ -301,19 +301,19 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       // Slot 15 is built first because its build loads raw drums into that slot. The other builds
       // read only slots 1, 2, 3 and 10 to 13.
       game.sampleData[15] = buildSample("bp-drums", loopLength, 0f);
-      game.sampleGains[15] = 2;
+      game.samplePlayModes[15] = 2;
 
       game.sampleData[18] = buildSample("bp-drums1+clap", loopLength, 0.9f);
-      game.sampleGains[18] = 2;
+      game.samplePlayModes[18] = 2;
 
       game.sampleData[19] = buildSample("bp-drums2+clap", loopLength, 0.6f);
-      game.sampleGains[19] = 2;
+      game.samplePlayModes[19] = 2;
 
       game.sampleData[16] = buildSample("bp-pads_mix", loopLength * 2, 0.9f);
-      game.sampleGains[16] = 4;
+      game.samplePlayModes[16] = 4;
 
       game.sampleData[17] = buildSample("bp-bass_mix", loopLength, 0.9f);
-      game.sampleGains[17] = 2;
+      game.samplePlayModes[17] = 2;
 
       cueGrid[0][3][0] = 15;
       cueGrid[0][3][3] = 2;
@@ -348,7 +348,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     else if (game.samplePack == 1)
     {
       game.sampleData[13] = buildSample("none", loopLength, 0.4f);
-      game.sampleGains[13] = 2;
+      game.samplePlayModes[13] = 2;
       a_2.e.s("GameScreen constructor", "Built sample length: " + game.sampleData[13].length);
       cueGrid[3][0][0] = 0;
       cueGrid[3][0][3] = 0;
@@ -791,24 +791,24 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
       for (int j = 0; j < 4; j++)
       {
 
-        // The per-slot value picks how a slot is indexed. 5 reads cPos plus loopOffset, 4 reads
+        // The slot's play mode picks how it is indexed. 5 reads cPos plus loopOffset, 4 reads
         // cPos directly (two-loop samples), 2 reads cPos minus loopOffset (one-loop samples) and 1
         // always reads from index 0. Reads past a buffer's end leave the channel at 0.
-        if (game.sampleGains[channelState[j][1]] == 5 && channelBuffers[j] != null)
+        if (game.samplePlayModes[channelState[j][1]] == 5 && channelBuffers[j] != null)
         {
 
           if (i + cPos + loopOffset < channelBuffers[j].length) channelLevels[j] = (float) (channelBuffers[j][i + cPos + loopOffset]) / 32768f;
         }
-        else if(game.sampleGains[channelState[j][1]] == 4 && channelBuffers[j] != null)
+        else if(game.samplePlayModes[channelState[j][1]] == 4 && channelBuffers[j] != null)
         {
 
           if (i + cPos < channelBuffers[j].length) channelLevels[j] = (float) (channelBuffers[j][i + cPos]) / 32768f;
         }
-        else if (game.sampleGains[channelState[j][1]] == 2 && channelBuffers[j] != null)
+        else if (game.samplePlayModes[channelState[j][1]] == 2 && channelBuffers[j] != null)
         {
           if (i + cPos - loopOffset < channelBuffers[j].length) channelLevels[j] = (float) (channelBuffers[j][i + cPos - loopOffset]) / 32768f;
         }
-        else if (game.sampleGains[channelState[j][1]] == 1)
+        else if (game.samplePlayModes[channelState[j][1]] == 1)
         {
           // Unlike the other branches, this one has no null check, so a slot with value 1 must
           // hold data.
@@ -1335,7 +1335,7 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
     // 330750 / 8 truncates to 41343, so eighth j starts at j * 41343; eighth 8 of a two-loop build
     // starts at sample 330744.
-    int latitude = loopLength / 8;   // samples can only be placed at 1/8th of a loop
+    int eighthLength = loopLength / 8;   // samples can only be placed at 1/8th of a loop
 
     // With outputSize equal to loopLength this is 8 eighths; with loopLength * 2 it is 16, which
     // is why the pads pattern has 16 entries. A pattern row shorter than maxJ throws
@@ -1355,11 +1355,11 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
           // Slot 0 counts as a rest in the patterns, so sampleData[0] is never placed here.
           for (int k = 0; k < game.sampleData[samplePattern[i][j]].length; k++)
           {
-            if (((j * latitude + k) < outputSize) && (samplePattern[i][j] > 0))
+            if (((j * eighthLength + k) < outputSize) && (samplePattern[i][j] > 0))
             {
               // Placements in the same layer overwrite each other where they overlap; only
               // separate layers are summed below.
-              layers[i][j * latitude + k] = game.sampleData[samplePattern[i][j]][k];
+              layers[i][j * eighthLength + k] = game.sampleData[samplePattern[i][j]][k];
             }
           }
         }

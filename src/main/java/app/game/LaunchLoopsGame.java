@@ -17,7 +17,7 @@ public class LaunchLoopsGame implements b.b.a.ApplicationListener {
 	public b.b.a.q.p.h spriteBatch;
 	public b.b.a.q.p.h batch;
 	public short[][] sampleData = new short[31][];
-	public int[] sampleGains = new int[31];
+	public int[] samplePlayModes = new int[31];
 	public int samplePack;
 	public String samplePackName;
 	public boolean paidPackFlag;

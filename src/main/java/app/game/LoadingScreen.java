@@ -36,8 +36,8 @@ public class LoadingScreen extends b.b.a.m {
                     try {
                         short[] sample = SampleLoader.loadSample(String.format(PACK_FILES[game.samplePack], slot), slot);
                         game.sampleData[slot] = sample;
-                        // The slot's value follows the length, as in GameScreen's sample list.
-                        game.sampleGains[slot] = sample.length > 620000 ? 4 : sample.length > 310000 ? 2 : 1;
+                        // The slot's play mode follows the length, as in GameScreen's sample list.
+                        game.samplePlayModes[slot] = sample.length > 620000 ? 4 : sample.length > 310000 ? 2 : 1;
                     } catch (Exception e) {
                         a_2.e.q("LoadingScreen", "Load Sample error: " + e);
                     }

@@ -73,9 +73,9 @@ public class MenuTest {
         assertEquals(15, mixer.cueGrid[0][3][0]);
         assertEquals(330750, host.game().sampleData[15].length);
         assertEquals(661500, host.game().sampleData[16].length);
-        assertEquals(4, host.game().sampleGains[16]);
+        assertEquals(4, host.game().samplePlayModes[16]);
         assertEquals(11025, host.game().sampleData[10].length);
-        assertEquals(1, host.game().sampleGains[10]);
+        assertEquals(1, host.game().samplePlayModes[10]);
         assertTrue(host.game().screen instanceof PagedPanel);
     }
 
@@ -88,7 +88,7 @@ public class MenuTest {
         for (int slot = 0; slot <= 14; slot++) {
             // 0.25 s at 44100 Hz, decoded in whole Vorbis blocks
             assertEquals(11025, host.game().sampleData[slot].length, 2048);
-            assertEquals(1, host.game().sampleGains[slot]);
+            assertEquals(1, host.game().samplePlayModes[slot]);
         }
     }
 

@@ -16,10 +16,7 @@ public class SkuDetails {
 		json = jsonSkuDetails;
 		JSONObject object    = new JSONObject(json);
       	productId            = object.optString("productId");
-      	String type          = object.optString("type");
       	price                = object.optString("price");
-      	String title         = object.optString("title");
-      	String description   = object.optString("description");
      }
 	
 	@Override

@@ -21,7 +21,7 @@ public class DataCollectionConfig {
    * Resolves the initial data collection flag once: a stored preference wins, then the manifest
    * meta-data, and otherwise true.
    */
-  public DataCollectionConfig(Context context, String persistenceKey, c libraryInfo) {
+  public DataCollectionConfig(Context context, String persistenceKey, c publisher) {
     // On API 24 and above, a context that is not yet device protected is switched to
     // device protected storage.
     boolean deviceUnlocked = Build.VERSION.SDK_INT < Build.VERSION_CODES.N || context.isDeviceProtectedStorage();

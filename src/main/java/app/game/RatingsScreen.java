@@ -65,11 +65,11 @@ public class RatingsScreen implements b.b.a.l {
         }
     }
 
-    public RatingsScreen(LaunchLoopsGame g) {
+    public RatingsScreen(LaunchLoopsGame game) {
         b.b.a.c.a_2 fileType = b.b.a.c.a_2.Internal;
         // created but not attached to any actor
         new PlayRecordingListener();
-        game = g;
+        this.game = game;
         AssetManager assets = ((b.b.a.o.a.k) a.d.b.a_2.i_2).c_3;
         font = new BitmapFont(new b.b.a.o.a.j(assets, "font/Arimo32.fnt", fileType), new b.b.a.o.a.j(assets, "font/Arimo32.png", fileType), false, true);
 

@@ -192,7 +192,6 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 	 // choose file storage location depending on debug mode
     tmpFile = LaunchLoopsGame.debugMode? ((b.b.a.o.a.k) a_2.i_2).a("/LaunchLoops/temp.raw") : ((b.b.a.o.a.k) a_2.i_2).d("/LaunchLoops/temp.raw") ;
 
-    new b.b.a.q.q.p();
     premixed = false;
 
     this.game = game;
@@ -228,14 +227,11 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
 
 
 
-    new b.b.a.s.h(320 - 64, 800 - 64, 64, 64);
     // Positions are given as 800 minus n, so they are measured down from the top of the 480x800
     // camera.
     recordButton = new b.b.a.s.h(300, 800 - 134, 96, 96);
     recordingsButton = new b.b.a.s.h(384, 800 - 134, 96, 96);
 
-    new b.b.a.s.h(64, 800 - 568, 192, 36);
-    new b.b.a.s.h(64, 800 - 608, 192, 36);
 
     tutorialButton = new b.b.a.s.h(144,800 - 200,70,60);
     colourToggleButton = new b.b.a.s.h(264,800 - 200,70,60);
@@ -430,7 +426,6 @@ public class GameScreen extends b.b.a.m implements b.b.a.r.a_2.c
     a_2.e.s("GameScreen getAssets() [Memory]", "getAssets() in GameScreen called");
 
     // Regions cut from the sprite sheet
-    new b.b.a.q.p.j(SampleLoader.itemsTexture,64,64,64,64);
     SampleLoader.cellGlowRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,0,0,120,120);
     SampleLoader.cellRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,120,0,120,120);
     SampleLoader.recordRegion = new b.b.a.q.p.j(SampleLoader.itemsTexture,240,0,70,70);

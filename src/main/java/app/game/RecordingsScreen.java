@@ -189,7 +189,6 @@ public class RecordingsScreen implements b.b.a.l {
 		font = new BitmapFont(new b.b.a.o.a.j(((b.b.a.o.a.k)a.d.b.a_2.i_2).c_3, "font/Arimo32.fnt", fileType),  new b.b.a.o.a.j(((b.b.a.o.a.k)a.d.b.a_2.i_2).c_3, "font/Arimo32.png", fileType), false, true);
 
 		outerTable = new Table();
-		Table innerTable = new Table();
 
 		// catch the back key
 		((b.b.a.o.a.o)a.d.b.a_2.h_2).i(KeyEvent.KEYCODE_BACK,true);
@@ -224,7 +223,6 @@ public class RecordingsScreen implements b.b.a.l {
 	
 		// button to close this activity and return to list of mixes
 
-	 	Label.LabelStyle labelStyle = new Label.LabelStyle(font, new Color(255, 255, 255, 255));
 		TextButton btClose = new TextButton(" X ", skin );
 		btClose.addListener(new ButtonClickListener(this));
 	

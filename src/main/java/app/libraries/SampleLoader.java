@@ -78,7 +78,7 @@ public final class SampleLoader {
         return data;
     }
 
-    public static short[] loadSample(String filename, int freqOut) throws IOException {
+    public static short[] loadSample(String filename, int slot) throws IOException {
         // The extension is the last three characters, compared case-insensitively. A name shorter
         // than three characters throws StringIndexOutOfBoundsException, and anything not ending in
         // OGG is read as raw.

@@ -436,7 +436,7 @@ public class AboutScreen extends b.b.a.m {
 
 	    helpTexture.dispose();
 
-		game.setScreen(game.currentScreen);
+		game.setScreen(game.gameScreen);
 	 }
 
 	@Override

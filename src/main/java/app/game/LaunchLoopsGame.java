@@ -13,14 +13,14 @@ public class LaunchLoopsGame implements b.b.a.ApplicationListener {
 	/** The screen that is showing. */
 	public b.b.a.l screen;
 	/** The mixer that the other screens return to. */
-	public b.b.a.l currentScreen;
+	public b.b.a.l gameScreen;
 	public b.b.a.q.p.h spriteBatch;
 	public b.b.a.q.p.h batch;
 	public short[][] sampleData = new short[31][];
 	public int[] samplePlayModes = new int[31];
 	public int samplePack;
 	public String samplePackName;
-	public boolean paidPackFlag;
+	public boolean paidPackUnlocked;
 	public boolean paidPackOwned;
 	public boolean storagePermissionRequested;
 	public boolean returnToReady;

@@ -46,7 +46,7 @@ public class LoadingScreen extends b.b.a.m {
                     @Override
                     public void run() {
                         GameScreen gameScreen = new GameScreen(game);
-                        game.currentScreen = gameScreen;
+                        game.gameScreen = gameScreen;
                         game.setScreen(gameScreen);
                     }
                 });

@@ -113,7 +113,7 @@ public class MainMenuScreen extends b.b.a.m {
         a.d.b.a_2.e.s("MainMenuScreen show()", "Disposed game.gameScreen [memory]");
         logMemoryUsage();
 
-        a.d.b.a_2.e.s("MainMenuScreen show()", "game.purchasedSamplePack1 = " + game.paidPackFlag);
+        a.d.b.a_2.e.s("MainMenuScreen show()", "game.purchasedSamplePack1 = " + game.paidPackUnlocked);
         a.d.b.a_2.e.s("MainMenuScreen show()", "showBuyButton = " + showBuyButton);
 
     }
@@ -124,7 +124,7 @@ public class MainMenuScreen extends b.b.a.m {
         // Ownership only ever sets the flag here and never clears it, so once owned the paid pack
         // stays unlocked for this game.
         if (game.paidPackOwned) {
-            game.paidPackFlag = true;
+            game.paidPackUnlocked = true;
         }
         // is there a touch?
         b.b.a.o.a.o input = (b.b.a.o.a.o) a.d.b.a_2.h_2;
@@ -161,7 +161,7 @@ public class MainMenuScreen extends b.b.a.m {
             } else if (paidPackBounds.contains(touchPoint.a, touchPoint.b_4)) {
                 // The paid pack has three states: owned loads it, the first tap previews it, and
                 // any later tap starts the purchase.
-                if (game.paidPackFlag) {
+                if (game.paidPackUnlocked) {
 
                     game.samplePack = 1;
 
@@ -229,7 +229,7 @@ public class MainMenuScreen extends b.b.a.m {
         game.spriteBatch.l();
 
         // Ownership wins over the buy state, so an owner always sees Launch even after previewing.
-        if(game.paidPackFlag) {
+        if(game.paidPackUnlocked) {
             game.spriteBatch.m(launchButtonTexture, 84, 348, 314, 67);
         }else if(!showBuyButton) {
             game.spriteBatch.m(previewButtonTexture, 54, 334, 382, 82);
@@ -293,7 +293,7 @@ public class MainMenuScreen extends b.b.a.m {
     private void purchaseSamplePack1(AndroidLauncher launcher) {
         Log.d("AndroidLauncher", "SamplePack1 button clicked; launching purchase flow for upgrade.");
         // Guards against a second purchase when the pack is already unlocked.
-        if (launcher.game.paidPackFlag) {
+        if (launcher.game.paidPackUnlocked) {
             launcher.showMessage("No need! You already have SamplePack#1");
             return;
         }

@@ -74,6 +74,6 @@ public class PagedPanel extends b.b.a.m {
         pageTexture.dispose();
         skin.dispose();
         stage.dispose();
-        game.setScreen(game.currentScreen);
+        game.setScreen(game.gameScreen);
     }
 }

@@ -49,7 +49,7 @@ public class RatingDialog extends Dialog {
 
                     // The screen is switched first and the owner's stage, font and skin are
                     // disposed after. The owner screen must not be used again afterwards.
-                    owner.game.setScreen(owner.game.currentScreen);
+                    owner.game.setScreen(owner.game.gameScreen);
                     owner.stage.dispose();
                     owner.font.dispose();
                     owner.skin.dispose();

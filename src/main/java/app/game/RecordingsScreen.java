@@ -144,14 +144,14 @@ public class RecordingsScreen implements b.b.a.l {
     };
     
     /**
-     * Returns to game.currentScreen and counts down to the rating prompt. From 5 it shows on the
+     * Returns to game.gameScreen and counts down to the rating prompt. From 5 it shows on the
      * fourth back press: 4, 3, 2, then 1 shows it and drops to 0. At 0 neither branch runs, so it
      * never shows again.
      */
     public void processBackButton(){
     	
     	dispose();
-   		game.setScreen(game.currentScreen);
+   		game.setScreen(game.gameScreen);
         a.d.b.a_2.e.s("RecordingsChooser processBackButton()", "App Rated ratingCountdown: " + Settings.ratingCountdown);
         boolean displayRatingPopup = false;
 		a.d.b.a_2.e.s("Settings save()","Checking whether to display Rating process - value is: " + Settings.ratingCountdown);
@@ -262,13 +262,13 @@ public class RecordingsScreen implements b.b.a.l {
 
 		stage.addActor(table);
 		// input goes to the stage first, then to this screen's input handler
-		b.b.a.h pluginInputMultiplexer = new b.b.a.h();
-		pluginInputMultiplexer.a(stage);
+		b.b.a.h inputMultiplexer = new b.b.a.h();
+		inputMultiplexer.a(stage);
 
-		pluginInputMultiplexer.a(new RecordingsChooserInput(this));
+		inputMultiplexer.a(new RecordingsChooserInput(this));
 		b.b.a.o.a.o input = (b.b.a.o.a.o)a.d.b.a_2.h_2;
 		synchronized (input) {
-			input.J = pluginInputMultiplexer;
+			input.J = inputMultiplexer;
 		}
 			
 	}

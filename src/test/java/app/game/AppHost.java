@@ -67,9 +67,9 @@ public class AppHost {
     /** Taps a pack on the menu and waits for its mixer, or the tutorial before it. */
     public GameScreen openPack(float worldY) {
         tap(240, worldY);
-        until(() -> game().currentScreen != null);
+        until(() -> game().gameScreen != null);
         frames(100);
-        return (GameScreen) game().currentScreen;
+        return (GameScreen) game().gameScreen;
     }
 
     /** Lets the looper's clock run. */

@@ -109,13 +109,13 @@ public class MenuTest {
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.frames(50);
         assertFalse(failed.isShowing());
-        assertFalse(host.game().paidPackFlag);
+        assertFalse(host.game().paidPackUnlocked);
         assertFalse(host.game().paidPackOwned);
 
         host.tap(240, 330);
         assertNotSame(failed, AppHost.dialog());
         assertTrue(shadowOf(AppHost.dialog()).getMessage().toString().startsWith("Purchase failed: "));
-        assertNull(host.game().currentScreen);
+        assertNull(host.game().gameScreen);
         assertTrue(host.game().screen instanceof MainMenuScreen);
     }
 }
